@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatDelegate;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
@@ -168,6 +169,15 @@ public class BaseActivity extends AppCompatActivity
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopupWindow.showAtLocation(view, parent, 0, 0);
         return mPopupWindow;
+    }
+
+    /**
+     * 设置窗口背景透明度, 1f 为不透明
+     */
+    protected void backgroundAlpha(float alpha) {
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = alpha;
+        getWindow().setAttributes(lp);
     }
 
     public boolean isNotFastClick() {

@@ -98,9 +98,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                 break;
             case R.id.et_security_code:
                 break;
-            case R.id.security_code: //发送验证码
+            case R.id.security_code: { //发送验证码
 
-                if (!canProceed())
+                if (!isNotFastClick())
                     return;
                 // Taps are ignored while a countdown shows 1 to 59 seconds. 60 is the idle value.
                 if (countdownSeconds > 0 && countdownSeconds < 60)
@@ -108,7 +108,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                 String account = userAccountEt.getText().toString().trim();
                 if (TextUtils.isEmpty(account)) {
-                    showMessage("请输入手机号码");
+                    showToast("请输入手机号码");
                     return;
                 }
                 boolean accountBl = PatternMatch.getInstance().isMobileNo(account);
@@ -129,6 +129,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 sendRequest(param, sendCodeType);
 
                 break;
+            }
             case R.id.et_new_password:
                 break;
             case R.id.et_repeat_password:
@@ -142,12 +143,12 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                 // A fresh queue is made on every submit, and its capacity of 4 matches the four
                 // checks added below.
-                inputChecks = new ArrayBlockingQueue<>(4);
-                addInputCheck("请输入手机号码", userAccount);
-                addInputCheck("请输入验证码", securityCode);
-                addInputCheck("请输入新的密码", newPassword);
-                addInputCheck("请输入重复密码", repeatPassword);
-                if (!checkInputs())
+                messageQueue = new ArrayBlockingQueue<>(4);
+                enqueueMessage("请输入手机号码", userAccount);
+                enqueueMessage("请输入验证码", securityCode);
+                enqueueMessage("请输入新的密码", newPassword);
+                enqueueMessage("请输入重复密码", repeatPassword);
+                if (!drainMessageQueue())
                     return;
 
                 // Equality is checked before the format checks, so a mismatch is reported even
@@ -190,7 +191,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                 // The plain password assigned above is replaced by the value derived from the
                 // phone number and the new password, so only this value is sent.
-                param.password=Encrpty.encryptPassword(param.phoneNo, newPassword);
+                param.password=Encrpty.encrypt(param.phoneNo, newPassword);
 
                 sendRequest(param, resetPasswordType);
 

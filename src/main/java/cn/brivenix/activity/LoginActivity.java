@@ -93,8 +93,8 @@ public class LoginActivity extends BaseActivity {
                 // The format checks run only when drainMessageQueue returns true. The phone is
                 // checked first, so a bad phone is reported even if the password is also bad.
                 if (drainMessageQueue()) {
-                    boolean isPhone = PatternMatch.getInstance().checkMobile(phone);
-                    boolean isPassword = PatternMatch.getInstance().checkPassword(password);
+                    boolean isPhone = PatternMatch.getInstance().isMobileNo(phone);
+                    boolean isPassword = PatternMatch.getInstance().isValidPassword(password);
                     if (!isPhone) {
                         Toast.makeText(this, "你输入的手机号码有误", Toast.LENGTH_LONG).show();
                     } else if (!isPassword) {
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity {
       NetReq re=new NetReq(this);
         switch (type){
             case loginType:
-                re.loginByPhone((LoginByPhoneParam)param,new NetReq.NetCall(){
+                re.request((LoginByPhoneParam)param,new NetReq.NetCall(){
                     @Override
                     public void onSuccess(BaseParam baseParam) {
                         // what tells the handler this is a login result, and obj carries the reply

@@ -22,7 +22,7 @@ class ModifyPasswordActivity$1 extends NetReq.NetCall {
     public void onSuccess(BaseParam baseParam) {
         Toast.makeText(activity.getBaseContext(), "修改成功", Toast.LENGTH_LONG).show();
         // 清除已登陆信息
-        BaseService.getInstance().isLogout = true;
+        BaseService.getInstance().shouldFinish = true;
         // With userInfo null, MainActivity sends the hk entry to LoginActivity until the next
         // login.
         BaseService.getInstance().token = "";

@@ -70,9 +70,9 @@ public class ModifyPasswordActivity extends BaseActivity {
         if (drainMessageQueue()) {
             // All three format checks run before any message, and the messages below report the
             // first failing field.
-            boolean isOldPassword = PatternMatch.getInstance().checkPassword(oldPassword);
-            boolean isNewPassword = PatternMatch.getInstance().checkPassword(newPassword);
-            boolean isRepeatPassword = PatternMatch.getInstance().checkPassword(repeatPassword);
+            boolean isOldPassword = PatternMatch.getInstance().isValidPassword(oldPassword);
+            boolean isNewPassword = PatternMatch.getInstance().isValidPassword(newPassword);
+            boolean isRepeatPassword = PatternMatch.getInstance().isValidPassword(repeatPassword);
             if (isOldPassword && isNewPassword && isRepeatPassword) {
                 // The mismatch message appears only when all three passwords already have a valid
                 // format.
@@ -87,7 +87,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
                     // On success, ModifyPasswordActivity$1 logs the user out locally and closes
                     // this screen.
-                    netReq.modifyCustPassword(param, new ModifyPasswordActivity$1(this));
+                    netReq.request(param, new ModifyPasswordActivity$1(this));
                 } else {
                     Toast.makeText(this, "两次密码输入不一致", Toast.LENGTH_LONG).show();
                 }

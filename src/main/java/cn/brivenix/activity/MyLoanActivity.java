@@ -112,8 +112,8 @@ public class MyLoanActivity extends BaseActivity {
         // Format checks are computed up front. Their results are only acted on after all four
         // fields are known to be non-empty, so an empty phone gets the "enter phone" message, not
         // the format error.
-        boolean isMobile = PatternMatch.getInstance().isMobile(phoneNoOne);
-        boolean isTwoNobile = PatternMatch.getInstance().isMobile(phoneNoTwo);
+        boolean isMobile = PatternMatch.getInstance().isMobileNo(phoneNoOne);
+        boolean isTwoNobile = PatternMatch.getInstance().isMobileNo(phoneNoTwo);
         boolean isrealname = IdCardValidate.isChineseName(nameOne);
         boolean isTwoName = IdCardValidate.isChineseName(nameTwo);
 

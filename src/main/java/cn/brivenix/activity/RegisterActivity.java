@@ -118,7 +118,7 @@ public class RegisterActivity extends BaseActivity {
                     }
                 } else if (msg.what == 2) {
                     LoginByPhoneVo.Body bodyRegisterCust = (LoginByPhoneVo.Body) msg.obj;
-                    BaseService.getInstance().loginBody = bodyRegisterCust;
+                    BaseService.getInstance().userInfo = bodyRegisterCust;
                     BaseService.getInstance().token = bodyRegisterCust.token;
                     BaseService.getInstance().isLogin = true;
                     Logs.logDebug("rtyyyyyy", "------" + bodyRegisterCust.custId);
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
                         if (TextUtils.isEmpty(accounts)) {
                             showToast("请输入手机号码");
                         }
-                        boolean accountBl = PatternMatch.getInstance().isMobile(accounts);
+                        boolean accountBl = PatternMatch.getInstance().isMobileNo(accounts);
                         if (!accountBl) {
                             Toast.makeText(this, "你输入的手机号码有误", Toast.LENGTH_LONG).show();
                             // break leaves the switch, so an invalid number sends no request.
@@ -188,7 +188,7 @@ public class RegisterActivity extends BaseActivity {
                 String password = userPasswordEt.getText().toString().trim();
                 // Capacity 4 matches the four prompts queued below. A fifth enqueue would need a
                 // larger queue.
-                messageQueue = new ArrayBlockingQueue<String>(4);
+                messageQueue = new ArrayBlockingQueue<>(4);
                 enqueueMessage("请输入手机号码", userAccount);
                 enqueueMessage("请输入验证码", securityCode);
                 enqueueMessage("请输入密码", password);
@@ -196,9 +196,9 @@ public class RegisterActivity extends BaseActivity {
                 // The format checks run only when drainMessageQueue() returns true. They run in
                 // this order, and the first failing check shows its toast and returns.
                 if (drainMessageQueue()) {
-                    boolean isMobile = PatternMatch.getInstance().isMobile(userAccount);
-                    boolean passwordBl = PatternMatch.getInstance().isPassword(password);
-                    boolean repeatPasswordBl = PatternMatch.getInstance().isPassword(repeatPass);
+                    boolean isMobile = PatternMatch.getInstance().isMobileNo(userAccount);
+                    boolean passwordBl = PatternMatch.getInstance().isValidPassword(password);
+                    boolean repeatPasswordBl = PatternMatch.getInstance().isValidPassword(repeatPass);
                     if (!isMobile) {
 
                         Toast.makeText(this, "你输入的手机号码有误", Toast.LENGTH_LONG).show();

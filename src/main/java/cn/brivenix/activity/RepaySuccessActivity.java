@@ -94,7 +94,7 @@ public class RepaySuccessActivity extends BaseActivity {
                 break;
             }
             case R.id.ll_online:
-                new OnlineService().start(this, null, null, null);
+                new OnlineService().open(this, null, null, null);
                 break;
             case R.id.rl_ok:
                 returnToMain();

@@ -125,7 +125,7 @@ public class RepaymentActivity extends BaseActivity {
             case R.id.sure_repayment://确定还款
                 // Channel 2 means the Lianlian box and 1 means Alipay; submitRepayment maps these
                 // to payType "2" and "1".
-                if (canProceed()) {
+                if (isNotFastClick()) {
                     if(payLianlian.isChecked()) submitRepayment(2);
                     else submitRepayment(1);
                 }

@@ -33,7 +33,7 @@ class SignActivity$1 implements FileService.ServiceCall{
 			url = BaseService.getInstance().urlPrefix + url + BaseService.getInstance().urlSuffix;
 		SubmitLoanParam param = new SubmitLoanParam();
 		param.data = new BaseVo();
-		param.custId = BaseService.getInstance().custInfo.custId;
+		param.custId = BaseService.getInstance().userInfo.custId;
 		param.reqMoney = activity.reqMoney;
 		param.handleFee = activity.handleFee;
 		param.signImage = url;

@@ -140,7 +140,7 @@ public class SignActivity extends BaseActivity {
       * by reqMoney, and this activity is not finished.
       */
      final void jumpToSuccess(){
-        BaseService.getInstance().custInfo.usedCredit+=reqMoney;
+        BaseService.getInstance().userInfo.usedCredit+=reqMoney;
         Intent it=new Intent(SignActivity.this,SuccessActivity.class);
         startActivity(it);
         overridePendingTransition(R.anim.slide_in_from_right,R.anim.donot_move);

@@ -24,7 +24,7 @@ class SplashActivity$2$1 extends NetReq.NetCall<GetCustInfoByTokenParam>{
     public void onSuccess(GetCustInfoByTokenParam params) {
         if (((LoginByPhoneVo)(params.data)).body != null) {
             LoginByPhoneVo.Body body=((LoginByPhoneVo)(params.data)).body;
-            BaseService.getInstance().custInfo = body;
+            BaseService.getInstance().userInfo = body;
             BaseService.getInstance().token = body.token;
             SharedPreferences sp = parent.activity.getSharedPreferences("token", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();

@@ -56,6 +56,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        initServices();
 
         // "isUpdate" stays true while a download runs. While it is true, no update check is made
         // and nothing here posts message 0.
@@ -174,7 +175,7 @@ public class SplashActivity extends BaseActivity {
         // Notification id 3 is reused for every progress update and cancelled on success or
         // failure.
         manager.notify(3, builder.build());
-        String downloadedAbsoluteFileName = "";
+        String downloadedAbsoluteFileName = new File(downloadDir, fileNameFromUrl(updateUrl)).getAbsolutePath();
         DownloadService.getInstance().download(updateUrl, downloadedAbsoluteFileName, new DownloadService.DownloadCallback() {
             @Override
             public void onSuccess() {

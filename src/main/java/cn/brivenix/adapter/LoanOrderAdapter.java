@@ -103,6 +103,22 @@ public class LoanOrderAdapter extends RecyclerView.Adapter {
     }
 
 
+    /**
+     * Shows list in place of the current rows.
+     */
+    public void replaceData(List<LoanOrderVo.Load> list) {
+        addData(list, true);
+    }
+
+    /**
+     * A first page replaces the rows, a later page is appended to them.
+     */
+    public void addData(List<LoanOrderVo.Load> list, boolean firstPage) {
+        if (firstPage) items.clear();
+        items.addAll(list);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount(){
         return items.size();

@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment {
         NetReq req = new NetReq(getActivity());
         req.request(activityImgsParam, new NetReq.NetCall<ActivityImgsParam>() {
             @Override
-            public void onResponse(final ActivityImgsParam aidsParam) {
+            public void onSuccess(final ActivityImgsParam aidsParam) {
 
                 // A response with null data leaves the carousel unchanged. A non-null data must
                 // carry a non-empty Body, because refreshBanner reads it without checks.
@@ -256,22 +256,22 @@ public class HomeFragment extends BaseFragment {
      */
     private void initImageLoader() {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(R.drawable.icon_stub) // resource or drawable
-                .b(R.drawable.advertisement) // resource or drawable
-                .c(R.drawable.advertisement) // resource or drawable
-                .a(true)
-                .b(true)
-                .a();
+                .showImageOnLoading(R.drawable.icon_stub) // resource or drawable
+                .showImageForEmptyUri(R.drawable.advertisement) // resource or drawable
+                .showImageOnFail(R.drawable.advertisement) // resource or drawable
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
         // LIFO makes the most recently queued image load run first. Once ImageLoader has been
         // initialised, a repeat init is ignored, so the first configuration stays in effect.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getContext())
                 .defaultDisplayImageOptions(options)
-                .a(3)
-                .a()
-                .a(new Md5FileNameGenerator())
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .b();
+                .build();
         ImageLoader.getInstance().init(config);
     }
 
@@ -366,7 +366,7 @@ public class HomeFragment extends BaseFragment {
             NetReq net = new NetReq(getActivity());
             net.request(gcbp, new NetReq.NetCall<GetCustInfoByTokenParam>() {
                 @Override
-                public void onResponse(GetCustInfoByTokenParam params) {
+                public void onSuccess(GetCustInfoByTokenParam params) {
                     // params.data is read without a null check. A null body leaves the cached user
                     // and the stored token unchanged.
                     if (params.data.body != null) {
@@ -405,7 +405,7 @@ public class HomeFragment extends BaseFragment {
             NetReq net = new NetReq(getActivity());
             net.request(gcbp, new NetReq.NetCall<GetCustInfoByTokenParam>() {
                 @Override
-                public void onResponse(GetCustInfoByTokenParam params) {
+                public void onSuccess(GetCustInfoByTokenParam params) {
                     if (params.data.body != null) {
                         LoginByPhoneVo.Body lbBody = params.data.body;
                         BaseService.getInstance().userInfo = lbBody;

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 public class  BaseParam<T extends BaseVo> {
     ///----通用参数部分
 
-    @JSONField(d = false)
+    @JSONField(serialize = false)
     public T data;
     //协议版本号
     public int ver = 1000;
@@ -20,6 +20,6 @@ public class  BaseParam<T extends BaseVo> {
     public Integer companyId = 9;
 
     //是否展示接口加载中提示
-    @JSONField(d = false)
+    @JSONField(serialize = false)
     public boolean show = true;
 }

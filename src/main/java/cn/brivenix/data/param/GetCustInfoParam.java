@@ -14,11 +14,11 @@ public class GetCustInfoParam extends BaseParam<GetCustInfoVo> {
     public String bizNo;
     public String taskId;
 
-    @JSONField(d = false)
+    @JSONField(serialize = false)
     public final String DROP = "drop";
-    @JSONField(d = false)
+    @JSONField(serialize = false)
     public final String SELECT = "select";
-    @JSONField(d = false)
+    @JSONField(serialize = false)
     public final String UPDATE = "update";
 
 }

@@ -4,7 +4,7 @@ package cn.brivenix.data.vo;
  * Every field is a String, including money_order, so amounts and codes travel as text with no
  * numeric check in this class.
  */
-public class QuickPayMentBody extends Base{
+public class QuickPayMentBody extends BaseVo{
     public String acct_name ;
     public String busi_partner ;
     public String card_no ;
@@ -22,6 +22,7 @@ public class QuickPayMentBody extends Base{
     public String sign_type ;
     public String user_id ;
     public String alipay ;
+    public String payType ;
 
     /**
      * Prints every field in full, including card_no, id_no and sign, so anything that logs this

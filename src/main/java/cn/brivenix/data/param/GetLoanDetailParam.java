@@ -1,0 +1,10 @@
+package cn.brivenix.data.param;
+
+import cn.brivenix.data.vo.GetLoanDetailVo;
+
+/** Request for interface toa.getLoanDetail. */
+public class GetLoanDetailParam extends BaseParam<GetLoanDetailVo> {
+    public final String interId = "toa.getLoanDetail";
+    public String custId;
+    public String loanId;
+}

@@ -1,0 +1,83 @@
+package cn.brivenix;
+
+import cn.brivenix.services.encrpty.Encrpty;
+import cn.brivenix.services.https.NetReq;
+import cn.brivenix.standin.LenderServer;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+/**
+ * The lender stand-in server (stubs/server) for the tests: started once per JVM on port 8090 with
+ * a fresh data file, whose path a System property keeps, since Robolectric may load this class in
+ * more than one class loader.
+ */
+public class StandIn {
+    static final String DATA = "standin.data";
+
+    public static void start() throws Exception {
+        if (System.getProperty(DATA) == null) {
+            File data = new File(Files.createTempDirectory("standin").toFile(), "lender-data.json");
+            LenderServer.start(8090, data);
+            System.setProperty(DATA, data.getPath());
+        }
+    }
+
+    /** The last SMS code sent to phone and not used yet, or null. */
+    public static String code(String phone) throws Exception {
+        String text = new String(Files.readAllBytes(new File(System.getProperty(DATA)).toPath()), StandardCharsets.UTF_8);
+        JSONObject sent = JSON.parseObject(text).getJSONObject("codes").getJSONObject(phone);
+        return sent == null ? null : sent.getString("code");
+    }
+
+    public static String post(String json) throws Exception {
+        return NetReq.post("http://localhost:8090/", json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    /** Registers (or logs in) the customer, completes the four checks and the contacts; returns the token. */
+    public static String readyCustomer(String phone, String password) throws Exception {
+        String hash = Encrpty.encrypt(phone, password);
+        JSONObject reply = call("toa.loginByPhone", "phoneNo", phone, "password", hash);
+        if (reply.getJSONObject("body") == null) {
+            call("toa.verificationCode", "phoneNo", phone, "type", 1);
+            reply = call("toa.registerAppCuster", "phoneNo", phone, "verificationCode", code(phone), "password", hash);
+        }
+        String token = reply.getJSONObject("body").getString("token");
+        for (String product : new String[]{"identity", "carrier", "alipay"}) {
+            String bizNo = call("toa.createAuthOrder", "token", token, "productCode", product)
+                    .getJSONObject("body").getString("bizNo");
+            call("toa.dropAuthOrder", "token", token, "bizNo", bizNo, "operate", "update");
+        }
+        call("toa.bindCard", "token", token, "bankName", "招商银行", "cardNumber", "6225880112345678");
+        call("toa.emergencyContact", "token", token, "persons", JSON.parseArray(
+                "[{name:'张三',phoneNo:'13800000001',relation:'03'},{name:'李四',phoneNo:'13800000002',relation:'13'}]"));
+        return token;
+    }
+
+    static JSONObject call(String interId, Object... keyValues) throws Exception {
+        JSONObject request = new JSONObject().fluentPut("interId", interId);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            request.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return JSON.parseObject(post(request.toJSONString()));
+    }
+
+    /** Idles the main looper until condition holds; fails after about 10 s. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
