@@ -1,5 +1,9 @@
 package cn.brivenix;
 
+import android.os.Looper;
+
+import cn.brivenix.data.vo.LoginByPhoneVo;
+import cn.brivenix.services.BaseService;
 import cn.brivenix.services.encrpty.Encrpty;
 import cn.brivenix.services.https.NetReq;
 import cn.brivenix.standin.LenderServer;
@@ -7,12 +11,15 @@ import cn.brivenix.standin.LenderServer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The lender stand-in server (stubs/server) for the tests: started once per JVM on port 8090 with
@@ -61,6 +68,27 @@ public class StandIn {
         return token;
     }
 
+    /** Logs a ready customer in as the app does: the token stored under "token", userInfo from the server. */
+    public static LoginByPhoneVo.Body logIn(String phone) throws Exception {
+        String token = readyCustomer(phone, "abc123");
+        BaseService session = BaseService.getInstance();
+        session.userInfo = call("toa.getCustInfoByToken", "token", token).getObject("body", LoginByPhoneVo.Body.class);
+        session.token = token;
+        session.isLogin = true;
+        RuntimeEnvironment.getApplication().getSharedPreferences("token", 0).edit().putString("token", token).commit();
+        return session.userInfo;
+    }
+
+    /** Clears the session that BaseService keeps across tests. */
+    public static void logOut() {
+        BaseService session = BaseService.getInstance();
+        session.userInfo = null;
+        session.token = "";
+        session.isLogin = false;
+        session.backToMain = 0;
+        session.shouldFinish = false;
+    }
+
     static JSONObject call(String interId, Object... keyValues) throws Exception {
         JSONObject request = new JSONObject().fluentPut("interId", interId);
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -76,7 +104,8 @@ public class StandIn {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met within 10 s");
             }
-            ShadowLooper.idleMainLooper();
+            // The clock moves on too, so delayed messages run as they would on a device.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
     }
