@@ -1,6 +1,12 @@
 package cn.brivenix;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import cn.brivenix.data.vo.LoginByPhoneVo;
 import cn.brivenix.services.BaseService;
@@ -11,12 +17,18 @@ import cn.brivenix.standin.LenderServer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +91,57 @@ public class StandIn {
         return session.userInfo;
     }
 
+    /** Merges fields (JSON members, e.g. "oldStatus:1,zfbStatus:0") into the customer's record on the server. */
+    public static void setCustomer(String phone, String fields) throws Exception {
+        post("{interId:'standin.set',customer:{phoneNo:'" + phone + "'," + fields + "}}");
+    }
+
+    /** logIn(phone), then setCustomer(phone, fields), with userInfo fetched again. */
+    public static LoginByPhoneVo.Body logIn(String phone, String fields) throws Exception {
+        BaseService session = BaseService.getInstance();
+        logIn(phone);
+        setCustomer(phone, fields);
+        return session.userInfo = call("toa.getCustInfoByToken", "token", session.token).getObject("body", LoginByPhoneVo.Body.class);
+    }
+
+    /** Logs phone in (logIn) and submits a loan for each amount (fen, fee a tenth); returns the loan ids, newest first. */
+    public static List<String> logInWithLoans(String phone, int... fen) throws Exception {
+        String token = logIn(phone).token;
+        for (int money : fen) {
+            call("toa.submitLoan", "token", token, "reqMoney", money, "handleFee", money / 10);
+        }
+        List<String> ids = new ArrayList<>();
+        for (Object loan : call("toa.loanOrder", "token", token, "pageNo", 1, "pageSize", 99).getJSONObject("body").getJSONArray("list")) {
+            ids.add(((JSONObject) loan).getString("loanId"));
+        }
+        return ids;
+    }
+
+    /** Drags a finger dy px over a PullLoadMoreRecyclerView (down refreshes, up loads more; 0 none); returns its list. */
+    public static RecyclerView pull(View pullView, int dy) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; dy != 0 && i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pullView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 50, (dy < 0 ? 350 : 50) + dy * Math.min(i, 10) / 10, 0));
+        }
+        ViewGroup swipe = (ViewGroup) ((ViewGroup) pullView).getChildAt(0);
+        boolean listFirst = swipe.getChildAt(0) instanceof RecyclerView;
+        if (dy > 0) {
+            // Robolectric draws no frames, so the spinner never hears its animation end: tell it, as a drawn frame would.
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(swipe.getChildAt(listFirst ? 1 : 0));
+        }
+        return (RecyclerView) swipe.getChildAt(listFirst ? 0 : 1);
+    }
+
+    /** Runs the looper (ButterKnife takes one click per run), clicks view and returns the activity intent it started, or null. */
+    public static Intent click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** Clears the session that BaseService keeps across tests. */
     public static void logOut() {
         BaseService session = BaseService.getInstance();
@@ -87,6 +150,14 @@ public class StandIn {
         session.isLogin = false;
         session.backToMain = 0;
         session.shouldFinish = false;
+        try {
+            // ButterKnife re-enables clicks by a post that dies with the looper at a test's end: let the next click through.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static JSONObject call(String interId, Object... keyValues) throws Exception {

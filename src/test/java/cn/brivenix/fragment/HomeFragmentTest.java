@@ -1,0 +1,115 @@
+package cn.brivenix.fragment;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import cn.brivenix.R;
+import cn.brivenix.StandIn;
+import cn.brivenix.activity.AuthenticationActivity;
+import cn.brivenix.activity.LoanNextActivity;
+import cn.brivenix.activity.MainActivity;
+import cn.brivenix.activity.MyLoanActivity;
+import cn.brivenix.data.vo.LoginByPhoneVo;
+import cn.brivenix.services.BaseService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> main;
+    private HomeFragment home;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.logOut();
+    }
+
+    /** Opens the main screen and waits until home has fetched the customer from the server. */
+    private void openHome() throws Exception {
+        final LoginByPhoneVo.Body cached = BaseService.getInstance().userInfo;
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        home = (HomeFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+        StandIn.waitUntil(() -> BaseService.getInstance().userInfo != cached);
+    }
+
+    /** Taps the loan button and waits for the fresh customer that decides where it goes. */
+    private void tapLoan() throws Exception {
+        final LoginByPhoneVo.Body cached = BaseService.getInstance().userInfo;
+        home.loanBtn.performClick();
+        StandIn.waitUntil(() -> BaseService.getInstance().userInfo != cached);
+    }
+
+    private String next() {
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void showsCreditBadgeAndAdsThatOpenTheirAddress() throws Exception {
+        StandIn.logIn("13977200001", "usedCredit:50000");
+        app.sendBroadcast(new Intent("cn.brivenix.action.PUSH_NOTICE").setPackage(app.getPackageName())
+                .putExtra("type", "2").putExtra("phone", "13977200001").putExtra("title", "还款提醒"));
+        openHome();
+        assertEquals("3000", home.positionTxt.getText().toString());
+        assertEquals("500", home.borrowingTxt.getText().toString());
+        assertEquals("2500", home.surplusTxt.getText().toString());
+        assertEquals(View.VISIBLE, home.systemNotifyNumber.getVisibility());
+
+        final ViewPager pager = (ViewPager) home.cycleViewPager.getView();
+        StandIn.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        pager.getChildAt(0).performClick();
+        Intent ad = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, ad.getAction());
+        assertEquals("http://localhost:8090/service", ad.getDataString());
+    }
+
+    @Test
+    public void loanButtonOpensLoanAmountForReadyCustomer() throws Exception {
+        StandIn.logIn("13977200002");
+        openHome();
+        tapLoan();
+        assertEquals(LoanNextActivity.class.getName(), next());
+    }
+
+    /** The other three outcomes of checkLoanAccess (the fourth is the test above). */
+    @Test
+    public void loanButtonStopsAtChecksCreditAndContacts() throws Exception {
+        String phone = "13977200003";
+        StandIn.logIn(phone, "certificationStatus:0");
+        openHome();
+        assertEquals(View.GONE, home.systemNotifyNumber.getVisibility());
+        tapLoan();
+        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.tv_authentication_now).performClick();
+        assertFalse(pop.isShowing());
+        assertEquals(AuthenticationActivity.class.getName(), next());
+
+        StandIn.setCustomer(phone, "certificationStatus:2,usedCredit:400000");
+        main.pause().resume();
+        StandIn.waitUntil(() -> "0".equals(home.surplusTxt.getText().toString()));
+        tapLoan();
+        assertEquals("您的信用额度已全部用完", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        StandIn.setCustomer(phone, "usedCredit:0,hasElinkman:0");
+        main.pause().resume();
+        StandIn.waitUntil(() -> "3000".equals(home.surplusTxt.getText().toString()));
+        tapLoan();
+        assertEquals(MyLoanActivity.class.getName(), next());
+    }
+}
