@@ -168,7 +168,7 @@ public class BMdetailActivity extends BaseActivity {
                  if (late.type == 1) {
                     totalLateFee += late.money;
                 } else if(late.type == 2) {
-                    totalLateFee += late.money;
+                    totalLateFee -= late.money;
                 }
             }
             lastLate.type = 1;

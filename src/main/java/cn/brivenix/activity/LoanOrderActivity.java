@@ -90,7 +90,7 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(LoanOrderParam orderParam) {
                 LoanOrderVo data = (LoanOrderVo) orderParam.data;
                 // A full page keeps paging open (1); a short or empty one ends it (2).
-                
+                loadState = data.body != null && data.body.list != null && data.body.list.size() >= pageSize ? 1 : 2;
                 // A missing body, a missing list or an empty list shows the no-orders layout and
                 // hides the list.
                 if (data.body != null && data.body.list != null && data.body.list.size() > 0) {
@@ -132,7 +132,7 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(LoanOrderParam orderParam) {
                 LoanOrderVo data = (LoanOrderVo) orderParam.data;
                 // A full page keeps paging open (1); a short or empty one ends it (2).
-                
+                loadState = data.body != null && data.body.list != null && data.body.list.size() >= pageSize ? 1 : 2;
                 if (data.body != null && data.body.list != null && data.body.list.size() > 0) {
                     orders = data.body.list;
                     boolean isEmpty = (orders == null) || (orders.size() < 1);

@@ -30,7 +30,7 @@ public class RenewActivity extends RepaymentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // RepaymentActivity shows and totals "borrowmoney" plus "latefee"; for a renewal the first
         // part is the service fee.
-        
+        getIntent().putExtra("borrowmoney", getIntent().getIntExtra("handlefee", 0));
         super.onCreate(savedInstanceState);
     }
 

@@ -97,7 +97,7 @@ public class RepaySuccessActivity extends BaseActivity {
                 new OnlineService().open(this, null, null, null);
                 break;
             case R.id.rl_ok:
-                finish();
+                returnToMain();
                 break;
         }
     }

@@ -91,7 +91,7 @@ public class SystemNotifyActivity extends BaseActivity implements View.OnClickLi
         //查询类型为1的消息和属于本人手机号的消息
         notifyQuery = notifyDao.queryBuilder()
                 .whereOr(SystemNotifyDao.Properties.Type.eq("1"),SystemNotifyDao.Properties.Phone.eq(phone))
-                .orderAsc(SystemNotifyDao.Properties.Date)
+                .orderDesc(SystemNotifyDao.Properties.Date)
                 .offset(pageIndex * pageSize)
                 .limit(pageSize).build();
         List<SystemNotify> systems = notifyQuery.list();

@@ -55,7 +55,7 @@ public class RepaymentTotalAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, BMdetailActivity.class);
-                
+                intent.putExtra("loanid", loan.loanId);
                 context.startActivity(intent);
             }
         });

@@ -42,6 +42,7 @@ public class RegisterActivityTest {
 
         StandIn.readyCustomer("13960900002", "abc123");
         screen.userAccountEt.setText("13960900002");
+        Thread.sleep(1000); // the screen's fast-click guard counts real time
         click(screen.securityCode);
         StandIn.waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
 

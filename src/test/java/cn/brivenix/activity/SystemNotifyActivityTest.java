@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -54,8 +55,7 @@ public class SystemNotifyActivityTest {
         }
         assertEquals(new HashSet<>(Arrays.asList(AuthenticationActivity.class.getName(),
                 RepaymentTotalActivity.class.getName(), MainActivity.class.getName())), opened);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(View.GONE, main.findViewById(R.id.system_notify_number).getVisibility());
+        assertEquals(0, unread());
     }
 
     @Test
@@ -65,7 +65,8 @@ public class SystemNotifyActivityTest {
         for (int i = 0; i < 10; i++) {
             push("1", "", "公告" + i, "");
         }
-        Thread.sleep(1100); // notices are dated to the second
+        long second = new Date().getTime() / 1000; // notices are dated to the second
+        StandIn.waitUntil(() -> new Date().getTime() / 1000 > second);
         push("2", "13919500002", "最新", "");
         final SystemNotifyActivity notices = Robolectric.buildActivity(SystemNotifyActivity.class).setup().get();
         final RecyclerView list = StandIn.pull(notices.systemNotifyRecyclerview, 0);

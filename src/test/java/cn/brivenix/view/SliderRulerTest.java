@@ -34,10 +34,18 @@ public class SliderRulerTest {
         return ((TextView) a.findViewById(R.id.loanamount)).getText().toString();
     }
 
+    /** Opens LoanNextActivity and waits for its rates, so that no reply lands in a later test. */
+    private static Activity open() throws Exception {
+        Activity a = Robolectric.buildActivity(LoanNextActivity.class).setup().get();
+        TextView rate = (TextView) a.findViewById(R.id.magfee_tv);
+        StandIn.waitUntil(() -> rate.getText().toString().contains("%"));
+        return a;
+    }
+
     @Test
     public void startsAt1500OrAtTheLeastAndReachesTheCreditLeft() throws Exception {
         StandIn.logIn("13977700001"); // credit line 3000 yuan, none used
-        Activity a = Robolectric.buildActivity(LoanNextActivity.class).setup().get();
+        Activity a = open();
         assertEquals("1500元", drag(a, 0));
         assertEquals("100元", drag(a, 10000));
         assertEquals("3000元", drag(a, -10000));
@@ -45,7 +53,7 @@ public class SliderRulerTest {
 
         StandIn.post("{interId:'standin.set',customer:{phoneNo:'13977700001',usedCredit:230000}}");
         StandIn.logIn("13977700001"); // 700 yuan left
-        a = Robolectric.buildActivity(LoanNextActivity.class).setup().get();
+        a = open();
         assertEquals("100元", drag(a, 0));
         assertEquals("700元", drag(a, -10000));
     }

@@ -23,7 +23,7 @@ public class PushReceiver extends BroadcastReceiver {
         SystemNotify notify = new SystemNotify(null, intent.getStringExtra("type"),
                 intent.getStringExtra("phone"), intent.getStringExtra("title"),
                 intent.getStringExtra("content"), appUrl == null ? "" : appUrl,
-                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()), "0");
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()), "1");
         InitService.getInstance(context).getDaoSession().getSystemNotifyDao().insert(notify);
     }
 }
