@@ -65,6 +65,10 @@ public class RepaymentActivity extends BaseActivity {
     @Bind(R.id.pay_Alipay_rl)
     RelativeLayout payAlipayRl;
     String repaymentAmount;
+    /**
+     * The payment order's type: "2" repays the loan; RenewActivity pays a renewal with "1".
+     */
+    String repayType = "2";
     private String commissionAmount;
     private String lateFeeAmount;
     private String loanId;
@@ -146,14 +150,14 @@ public class RepaymentActivity extends BaseActivity {
 
 
     /**
-     * Sends type "2" with the chosen payType, customer id and loan id. The amount is the period
+     * Sends repayType with the chosen payType, customer id and loan id. The amount is the period
      * amount plus the late fee, and the late fee is also sent separately through toCents.
      */
     private void submitRepayment(int payChannel) {
         NetReq netReq = new NetReq(this);
         QuickPayMentParam param = new QuickPayMentParam();
         param.data = new QuickPayMentVo();
-        param.type = "2";
+        param.type = repayType;
         if(payChannel == 1) param.payType = "1";
         else param.payType = "2";
         param.customer_id = BaseService.getInstance().userInfo.custId;
