@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -133,6 +134,13 @@ public class StandIn {
             end.invoke(swipe.getChildAt(listFirst ? 1 : 0));
         }
         return (RecyclerView) swipe.getChildAt(listFirst ? 0 : 1);
+    }
+
+    /** Taps view as a user does: clears the last toast, clicks, and lets the main looper run (ButterKnife's click guard needs it). */
+    public static void tap(View view) {
+        ShadowToast.reset();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the looper (ButterKnife takes one click per run), clicks view and returns the activity intent it started, or null. */

@@ -1,7 +1,5 @@
 package cn.brivenix.activity;
 
-import android.os.Looper;
-import android.view.View;
 
 import cn.brivenix.StandIn;
 import cn.brivenix.services.BaseService;
@@ -14,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
@@ -32,7 +29,7 @@ public class ForgetPasswordActivityTest {
         String phone = "13961000001";
         StandIn.readyCustomer(phone, "abc123");
         screen.userAccountEt.setText(phone);
-        click(screen.securityCode);
+        StandIn.tap(screen.securityCode);
         StandIn.waitUntil(() -> "60秒后重发".equals(screen.securityCode.getText().toString()));
         reset(phone, StandIn.code(phone), "xyz789", "xyz789");
         StandIn.waitUntil(screen::isFinishing);
@@ -40,7 +37,7 @@ public class ForgetPasswordActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.userAccountEt.setText(phone);
         login.userPasswordEt.setText("xyz789");
-        click(login.userLoginTv);
+        StandIn.tap(login.userLoginTv);
         StandIn.waitUntil(login::isFinishing);
         assertEquals(phone, BaseService.getInstance().userInfo.phoneNo);
     }
@@ -64,12 +61,6 @@ public class ForgetPasswordActivityTest {
         screen.etSecurityCode.setText(code);
         screen.etNewPassword.setText(password);
         screen.etRepeatPassword.setText(repeat);
-        click(screen.rlModify);
-    }
-
-    private static void click(View view) {
-        ShadowToast.reset();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tap(screen.rlModify);
     }
 }

@@ -2,10 +2,8 @@ package cn.brivenix.activity;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import cn.brivenix.StandIn;
 
@@ -44,12 +42,6 @@ public class LoanNextActivityTest {
         loan.weightRuler.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5000 - dx, 10, 0));
     }
 
-    /** A ButterKnife click; the looper runs after it so that the next click counts (its debounce is static). */
-    private void click(View button) {
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private String figures() {
         return loan.loanamount.getText() + " " + loan.interestTxt.getText() + " " + loan.magfeeTxt.getText()
                 + " " + loan.arrivalMoney.getText();
@@ -67,9 +59,9 @@ public class LoanNextActivityTest {
         drag(100);
         assertEquals("1700元 11.9元 23.8元 1664.3元", figures());
 
-        click(loan.magfeeBtn);
+        StandIn.tap(loan.magfeeBtn);
         assertEquals(RateInquiryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        click(loan.loannext);
+        StandIn.tap(loan.loannext);
         Intent contract = shadowOf(app).getNextStartedActivity();
         assertEquals(ContractActivity.class.getName(), contract.getComponent().getClassName());
         assertEquals(170000, contract.getIntExtra("reqMoney", 0));

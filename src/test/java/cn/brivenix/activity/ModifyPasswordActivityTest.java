@@ -1,8 +1,6 @@
 package cn.brivenix.activity;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import cn.brivenix.StandIn;
 import cn.brivenix.services.BaseService;
@@ -32,7 +30,7 @@ public class ModifyPasswordActivityTest {
     public void fromSettingsWrongOldRefusedThenChangeLogsOutAndClosesSettings() throws Exception {
         StandIn.logIn("13961100001");
         ActivityController<MySetActivity> settings = Robolectric.buildActivity(MySetActivity.class).setup();
-        click(settings.get().rlModifyPassword);
+        StandIn.tap(settings.get().rlModifyPassword);
         Intent next = shadowOf(settings.get()).getNextStartedActivity();
         assertEquals(ModifyPasswordActivity.class.getName(), next.getComponent().getClassName());
         screen = Robolectric.buildActivity(ModifyPasswordActivity.class, next).setup().get();
@@ -65,12 +63,6 @@ public class ModifyPasswordActivityTest {
         screen.etOldPassword.setText(old);
         screen.etNewPassword.setText(password);
         screen.etRepeatPassword.setText(repeat);
-        click(screen.rlModify);
-    }
-
-    private static void click(View view) {
-        ShadowToast.reset();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tap(screen.rlModify);
     }
 }

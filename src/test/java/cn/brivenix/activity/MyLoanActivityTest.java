@@ -1,7 +1,6 @@
 package cn.brivenix.activity;
 
 import android.app.Application;
-import android.os.Looper;
 import android.widget.TextView;
 
 import cn.brivenix.R;
@@ -36,15 +35,10 @@ public class MyLoanActivityTest {
         form = Robolectric.buildActivity(MyLoanActivity.class).setup().get();
     }
 
-    private void click(TextView view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks a relation for a contact's relation field through the popup. */
     private void pick(TextView relation, int button) {
-        click(relation);
-        click((TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(button));
+        StandIn.tap(relation);
+        StandIn.tap((TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(button));
         assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
     }
 
@@ -60,7 +54,7 @@ public class MyLoanActivityTest {
         form.contactsTwo.setText(name2);
         form.phoneTwo.setText(phone2);
         ShadowToast.reset();
-        click(form.loanNext);
+        StandIn.tap(form.loanNext);
         assertTrue(form.loanNext.isEnabled());
         for (int i = 0; i < fields.length; i++) {
             if (fields[i].getError() != null) {

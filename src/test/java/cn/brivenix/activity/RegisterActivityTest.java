@@ -32,7 +32,7 @@ public class RegisterActivityTest {
     public void codeCountdownRefusalsThenRegisterLogsInAndOpensMain() throws Exception {
         String phone = "13960900001";
         screen.userAccountEt.setText(phone);
-        click(screen.securityCode);
+        StandIn.tap(screen.securityCode);
         StandIn.waitUntil(() -> "60秒后重发".equals(screen.securityCode.getText().toString()));
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -43,7 +43,7 @@ public class RegisterActivityTest {
         StandIn.readyCustomer("13960900002", "abc123");
         screen.userAccountEt.setText("13960900002");
         Thread.sleep(1000); // the screen's fast-click guard counts real time
-        click(screen.securityCode);
+        StandIn.tap(screen.securityCode);
         StandIn.waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
 
         String code = StandIn.code(phone);
@@ -77,12 +77,6 @@ public class RegisterActivityTest {
         screen.securityCodeEt.setText(code);
         screen.userPasswordEt.setText(password);
         screen.repeatPasswordEt.setText(repeat);
-        click(screen.register);
-    }
-
-    private void click(android.view.View view) {
-        ShadowToast.reset();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tap(screen.register);
     }
 }

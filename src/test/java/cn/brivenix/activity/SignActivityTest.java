@@ -4,10 +4,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import cn.brivenix.StandIn;
 import cn.brivenix.services.BaseService;
@@ -57,17 +55,12 @@ public class SignActivityTest {
         }
     }
 
-    private void click(View button) {
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens the signing page with the amounts as the contract page passes them on. */
     private void openSign(int reqMoney, int handleFee) {
         Intent in = new Intent(app, ContractActivity.class).putExtra("reqMoney", reqMoney).putExtra("handleFee", handleFee);
         ContractActivity contract = Robolectric.buildActivity(ContractActivity.class, in).setup().get();
         assertEquals("三方借款合同", contract.TitleEt.getText().toString());
-        click(contract.contractBtn);
+        StandIn.tap(contract.contractBtn);
         Intent signing = shadowOf(app).getNextStartedActivity();
         assertEquals(SignActivity.class.getName(), signing.getComponent().getClassName());
         sign = Robolectric.buildActivity(SignActivity.class, signing).setup().get();
@@ -78,11 +71,11 @@ public class SignActivityTest {
         String token = StandIn.logIn("13977600001").token;
         openSign(150000, 3150);
         draw();
-        click(sign.reautographBtn);
-        click(sign.screenshotBtn);
+        StandIn.tap(sign.reautographBtn);
+        StandIn.tap(sign.screenshotBtn);
         assertEquals("请签名", ShadowToast.getTextOfLatestToast());
         draw();
-        click(sign.screenshotBtn);
+        StandIn.tap(sign.screenshotBtn);
         StandIn.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(SuccessActivity.class.getName(), next());
         assertEquals(1, camera.list().length);
@@ -107,7 +100,7 @@ public class SignActivityTest {
         StandIn.logIn("13977600002");
         openSign(400000, 8400);
         draw();
-        click(sign.screenshotBtn);
+        StandIn.tap(sign.screenshotBtn);
         StandIn.waitUntil(() -> sign.screenshotBtn.isEnabled());
         assertEquals("申请失败", ShadowToast.getTextOfLatestToast());
         assertEquals(0, BaseService.getInstance().userInfo.usedCredit);
