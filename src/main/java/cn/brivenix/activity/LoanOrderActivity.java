@@ -117,7 +117,7 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * The request and handling are the same as in requestOrders, using the pageNo already advanced
-     * by onLoadMore.
+     * by onLoadMore, except that an empty page ends the paging.
      */
     private void requestMoreOrders() {
         NetReq netReq = new NetReq(this);
@@ -147,8 +147,8 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
                             adapter.addData(orders, orderParam.pageNo == 1);
                         }
                 } else {
-                    noOrderLayout.setVisibility(View.VISIBLE);
-                    recyclerView.setVisibility(View.GONE);
+                    // An empty later page leaves the orders shown and ends the paging (loadState 2).
+                    onLoadMore();
                 }
             }
         });

@@ -415,8 +415,7 @@ public class HomeFragment extends BaseFragment {
                         editor.putString("token", lbBody.token);
                         editor.apply();
 
-                        // Uses surplusCredit from the last refreshHomeData run, which this
-                        // callback does not rerun.
+                        refreshHomeData();
                         checkLoanAccess();
 
                     }

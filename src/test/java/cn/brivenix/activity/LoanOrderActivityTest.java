@@ -32,16 +32,22 @@ public class LoanOrderActivityTest {
 
     @Test
     public void ordersPageRefreshAndOpenDetail() throws Exception {
-        List<String> ids = StandIn.logInWithLoans("13919000001", 10000, 20000, 30000, 40000, 50000, 60000);
+        List<String> ids = StandIn.logInWithLoans("13919000001", 1000, 2000, 3000, 4000, 10000, 20000, 30000, 40000, 50000, 60000);
         final LoanOrderActivity orders = Robolectric.buildActivity(LoanOrderActivity.class).setup().get();
         StandIn.waitUntil(() -> orders.adapter.getItemCount() == 5);
         RecyclerView list = StandIn.pull(orders.recyclerView, 0);
         assertEquals("600.00元", ((TextView) list.getChildAt(0).findViewById(R.id.loan_limit)).getText().toString());
 
         StandIn.pull(orders.recyclerView, -300);
-        StandIn.waitUntil(() -> orders.adapter.getItemCount() == 6);
+        StandIn.waitUntil(() -> orders.adapter.getItemCount() == 10);
+        // Two whole pages: the third comes back empty, and the orders stay shown.
         StandIn.pull(orders.recyclerView, -300);
         StandIn.waitUntil(() -> "没有更多订单了～".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, orders.noOrderLayout.getVisibility());
+        assertEquals(View.VISIBLE, orders.recyclerView.getVisibility());
+        assertEquals(10, orders.adapter.getItemCount());
+        list.scrollToPosition(0);
+        StandIn.waitUntil(() -> list.computeVerticalScrollOffset() == 0);
         StandIn.pull(orders.recyclerView, 1000);
         StandIn.waitUntil(() -> orders.adapter.getItemCount() == 5);
 

@@ -99,10 +99,10 @@ public class HomeFragmentTest {
         assertFalse(pop.isShowing());
         assertEquals(AuthenticationActivity.class.getName(), next());
 
+        // The line used up on the server after home was drawn: the tap decides on the fetched figures.
         StandIn.setCustomer(phone, "certificationStatus:2,usedCredit:400000");
-        main.pause().resume();
-        StandIn.waitUntil(() -> "0".equals(home.surplusTxt.getText().toString()));
         tapLoan();
+        assertEquals("0", home.surplusTxt.getText().toString());
         assertEquals("您的信用额度已全部用完", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
 
