@@ -88,6 +88,13 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running ends with the page.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     @OnClick({R.id.modify_password_back, R.id.user_account_et, R.id.et_security_code, R.id.security_code, R.id.et_new_password, R.id.et_repeat_password, R.id.rl_modify})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -217,9 +224,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseParam baseParam) {
 
-                        // The first tick comes one second after success. Each tick then posts the
-                        // next one.
-                        handler.sendEmptyMessageDelayed(1, 1000);
+                        // The first tick comes at once on success, so the resend check holds from
+                        // then on. Each tick then posts the next one.
+                        handler.sendEmptyMessage(1);
                     }
                 });
 

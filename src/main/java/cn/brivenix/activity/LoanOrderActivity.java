@@ -14,6 +14,7 @@ import cn.brivenix.data.vo.LoanOrderVo;
 import cn.brivenix.data.vo.LoginByPhoneVo;
 import cn.brivenix.services.BaseService;
 import cn.brivenix.services.https.NetReq;
+import cn.brivenix.services.https.commons.Response;
 import cn.brivenix.view.PullLoadMoreRecyclerView;
 
 import java.util.ArrayList;
@@ -112,6 +113,13 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
                     recyclerView.setVisibility(View.GONE);
                 }
             }
+
+            @Override
+            public void onFailure(Response response) {
+                // A failed reply changes no rows, so the pull is ended here.
+                recyclerView.setPullLoadMoreCompleted();
+                super.onFailure(response);
+            }
         });
     }
 
@@ -150,6 +158,12 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
                     // An empty later page leaves the orders shown and ends the paging (loadState 2).
                     onLoadMore();
                 }
+            }
+
+            @Override
+            public void onFailure(Response response) {
+                recyclerView.setPullLoadMoreCompleted();
+                super.onFailure(response);
             }
         });
 

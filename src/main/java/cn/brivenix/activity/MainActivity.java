@@ -60,10 +60,11 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         rlHomeFragment.setSelected(true);
-        homeFragment = new HomeFragment();
-        // The home fragment is added here directly, not through showFragment, so it shows before
-        // any tab is clicked. It matches the initial currentTabId.
-        getSupportFragmentManager().beginTransaction().add(R.id.main_container, homeFragment).commit();
+        // Fragments restored from saved state are taken back, not added a second time. Home shows
+        // before any tab is clicked; it matches the initial currentTabId.
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+        myFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag("my");
+        showFragment(R.id.rl_home_fragment);
 
     }
 
@@ -181,14 +182,14 @@ public class MainActivity extends BaseActivity {
         if (id == R.id.rl_home_fragment) {
             if (homeFragment == null) {
                 homeFragment = new HomeFragment();
-                fragmentTransaction.add(R.id.main_container, homeFragment);
+                fragmentTransaction.add(R.id.main_container, homeFragment, "home");
             } else {
                 fragmentTransaction.show(homeFragment);
             }
         } else if (id == R.id.rl_my_fragment) {
             if (myFragment == null) {
                 myFragment = new MyFragment();
-                fragmentTransaction.add(R.id.main_container, myFragment);
+                fragmentTransaction.add(R.id.main_container, myFragment, "my");
             } else {
                 fragmentTransaction.show(myFragment);
             }

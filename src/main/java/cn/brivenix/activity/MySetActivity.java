@@ -118,12 +118,13 @@ public class MySetActivity extends BaseActivity {
     }
 
     /**
-     * Deletes direct entries only. File.delete() fails on a non-empty subdirectory, so that
-     * subdirectory and its contents stay.
+     * Deletes every entry. A subdirectory is emptied first, since File.delete() fails on a
+     * non-empty one.
      */
     private void deleteFiles(File cacheDir) {
         if (cacheDir != null && cacheDir.exists() && cacheDir.isDirectory()) {
             for (File item : cacheDir.listFiles()) {
+                deleteFiles(item);
                 item.delete();
             }
         }

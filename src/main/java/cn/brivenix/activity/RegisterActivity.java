@@ -108,8 +108,8 @@ public class RegisterActivity extends BaseActivity {
                         String time = countdownSeconds + "秒后重发";
                         securityCode.setText(time);
                         countdownSeconds--;
-                        // Re-posts itself each second. Only the else branch stops the chain, by
-                        // resetting to 60.
+                        // Re-posts itself each second. The else branch stops the chain, by
+                        // resetting to 60, and so does onDestroy.
                         countdownHandler.sendEmptyMessageDelayed(1, 1000);
                     } else {
                         securityCode.setText("提示信息");
@@ -141,6 +141,13 @@ public class RegisterActivity extends BaseActivity {
         };
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running ends with the screen.
+        countdownHandler.removeCallbacksAndMessages(null);
+    }
+
 
     @OnClick({R.id.back, R.id.protocol_tv, R.id.register, R.id.user_account_et, R.id.security_code_et, R.id.security_code, R.id.user_password_et, R.id.repeat_password_et})
     public void onViewClicked(View view) {
@@ -156,6 +163,7 @@ public class RegisterActivity extends BaseActivity {
                         String accounts = userAccountEt.getText().toString().trim();
                         if (TextUtils.isEmpty(accounts)) {
                             showToast("请输入手机号码");
+                            break;
                         }
                         boolean accountBl = PatternMatch.getInstance().isMobileNo(accounts);
                         if (!accountBl) {

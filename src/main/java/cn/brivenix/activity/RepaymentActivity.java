@@ -226,7 +226,7 @@ public class RepaymentActivity extends BaseActivity {
                     // 商户订单号
                     objContent.getString("money_order");
 
-                    if (!retCode.equals(200)) {
+                    if (!"0000".equals(retCode)) {
                         Toast.makeText(RepaymentActivity.this, retMsg, Toast.LENGTH_LONG).show();
                     }
                     // Only ret_code "0000" opens the success screen, which receives the period

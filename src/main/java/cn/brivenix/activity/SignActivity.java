@@ -72,8 +72,8 @@ public class SignActivity extends BaseActivity {
                 // moved is the only check that something was drawn.
                 signed= signhb.moved;
                 if(signed){
-                    // Stays disabled while the upload and submit run; the failure callbacks in
-                    // SignActivity$1 and SignActivity$1$1 re-enable it.
+                    // Stays disabled while the save, upload and submit run; the failure callbacks
+                    // in SignActivity$1 and SignActivity$1$1 re-enable it.
                     screenshotBtn.setEnabled(false);
                     requestAppPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE});
 
@@ -131,6 +131,8 @@ public class SignActivity extends BaseActivity {
                 FileService.upload(file, new SignActivity$1(this));
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed save is reported like a failed upload: the button comes back.
+                new SignActivity$1(this).onFailure(null);
             }
         }
     }

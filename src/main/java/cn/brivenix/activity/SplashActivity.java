@@ -58,12 +58,13 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         initServices();
 
-        // "isUpdate" stays true while a download runs. While it is true, no update check is made
-        // and nothing here posts message 0.
+        // "isUpdate" stays true while a download runs, and after a process that died during one.
+        // While it is true, no update check is made and the splash leaves after 3 s.
         SharedPreferences spi = getSharedPreferences("isUpdate", MODE_PRIVATE);
         boolean isupdate = spi.getBoolean("isUpdate", false);
         if (isupdate) {
             Toast.makeText(SplashActivity.this, "正在更新,请稍后", Toast.LENGTH_LONG).show();
+            handler.sendEmptyMessageDelayed(0, 3000);
         } else {
             // The version sent for the update check is fixed here, not read from the package.
             String versionName = "1.00.01";

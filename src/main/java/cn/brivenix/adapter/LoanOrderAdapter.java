@@ -25,8 +25,8 @@ public class LoanOrderAdapter extends RecyclerView.Adapter {
     List<LoanOrderVo.Load> items;
     Context context;
     /**
-     * These are shared across rows. If parsing throws, the row shows whatever the previous bind
-     * stored, or null on the first bind.
+     * These are shared across rows and cleared before each bind, so a date that does not parse
+     * shows empty.
      */
     private String applyDate;
     private String repaymentDate;
@@ -55,6 +55,7 @@ public class LoanOrderAdapter extends RecyclerView.Adapter {
         holder.loanLimit.setText(MoneyDecimal.getInstance().formatMoney(items.get(position).reqMoney) + "元");
         //显示申请时间和还款时间
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
+        applyDate = repaymentDate = null;
         try {
             Date date1=sdf.parse(items.get(position).reqTime);
             applyDate = sdf.format(date1);

@@ -197,9 +197,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(final ActivityImgsParam aidsParam) {
 
-                // A response with null data leaves the carousel unchanged. A non-null data must
-                // carry a non-empty Body, because refreshBanner reads it without checks.
-                if (aidsParam.data != null) {
+                // A response with null data or no images, or one that arrives after this tab has
+                // left its screen, leaves the carousel unchanged.
+                if (aidsParam.data != null && aidsParam.data.Body != null && !aidsParam.data.Body.isEmpty() && isAdded()) {
 
                     adImages = (ArrayList<ImageVo.Image>) aidsParam.data.Body;
                     refreshBanner();
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Pads the list so it loops: with images A, B, C the views become C, A, B, C, A, which is size
-     * + 2. adImages must hold at least one entry, since an empty list makes get(-1) throw.
+     * + 2. adImages holds at least one entry here.
      */
     final void refreshBanner() {
 
@@ -367,9 +367,10 @@ public class HomeFragment extends BaseFragment {
             net.request(gcbp, new NetReq.NetCall<GetCustInfoByTokenParam>() {
                 @Override
                 public void onSuccess(GetCustInfoByTokenParam params) {
-                    // params.data is read without a null check. A null body leaves the cached user
-                    // and the stored token unchanged.
-                    if (params.data.body != null) {
+                    // params.data is read without a null check. A null body, or a reply that
+                    // arrives after this tab has left its screen, leaves the cached user and the
+                    // stored token unchanged.
+                    if (params.data.body != null && isAdded()) {
                         LoginByPhoneVo.Body lbBody = params.data.body;
                         // The returned token replaces both the in-memory token and the stored one.
                         // apply() writes to disk asynchronously.
@@ -406,7 +407,7 @@ public class HomeFragment extends BaseFragment {
             net.request(gcbp, new NetReq.NetCall<GetCustInfoByTokenParam>() {
                 @Override
                 public void onSuccess(GetCustInfoByTokenParam params) {
-                    if (params.data.body != null) {
+                    if (params.data.body != null && isAdded()) {
                         LoginByPhoneVo.Body lbBody = params.data.body;
                         BaseService.getInstance().userInfo = lbBody;
                         BaseService.getInstance().token = lbBody.token;

@@ -1,12 +1,14 @@
 package cn.brivenix.activity;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.brivenix.R;
 import cn.brivenix.StandIn;
+import cn.brivenix.services.BaseService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +52,12 @@ public class LoanOrderActivityTest {
         StandIn.waitUntil(() -> list.computeVerticalScrollOffset() == 0);
         StandIn.pull(orders.recyclerView, 1000);
         StandIn.waitUntil(() -> orders.adapter.getItemCount() == 5);
+
+        // A refused refresh (the session gone) ends the pull too.
+        BaseService.getInstance().token = "gone";
+        StandIn.pull(orders.recyclerView, 1000);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) orders.recyclerView.getChildAt(0);
+        StandIn.waitUntil(() -> !swipe.isRefreshing());
 
         list.getChildAt(1).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

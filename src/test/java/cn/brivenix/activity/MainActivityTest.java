@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +69,20 @@ public class MainActivityTest {
         click(main, R.id.rl_hk_fragment);
         assertEquals(RepaymentTotalActivity.class.getName(), next());
         assertTrue(main.findViewById(R.id.tv_home).isSelected());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneFragmentATab() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.rl_my_fragment);
+        MainActivity main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        assertFalse(main.findViewById(R.id.my_phone).isShown());
+        click(main, R.id.rl_my_fragment);
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(main.findViewById(R.id.my_phone).isShown());
+        assertFalse(main.findViewById(R.id.position_txt).isShown());
     }
 
     @Test

@@ -36,14 +36,15 @@ public class MySetActivityTest {
     public void cacheFaqOnlineServiceAndLogOut() throws Exception {
         StandIn.logIn("13961200001");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File cached = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "page.html");
+        File cached = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "images/page.html");
+        cached.getParentFile().mkdirs(); // a subfolder, as image caches keep
         Files.write(cached.toPath(), new byte[2048]);
         screen = Robolectric.buildActivity(MySetActivity.class).setup().get();
         assertEquals("2.00KB", screen.tvCacheSize.getText().toString());
         click(screen.rlClearCache);
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0.00KB", screen.tvCacheSize.getText().toString());
-        assertFalse(cached.exists());
+        assertFalse(cached.getParentFile().exists());
 
         Intent faq = click(screen.rlCommonProblem);
         assertEquals(RateInquiryActivity.class.getName(), faq.getComponent().getClassName());

@@ -99,7 +99,11 @@ public class SignActivityTest {
     public void refusedLoanLetsTheCustomerTryAgain() throws Exception {
         StandIn.logIn("13977600002");
         openSign(400000, 8400);
+        assertTrue(camera.delete()); // no camera folder: saving the signature fails
         draw();
+        StandIn.tap(sign.screenshotBtn);
+        assertTrue(sign.screenshotBtn.isEnabled());
+        assertTrue(camera.mkdirs());
         StandIn.tap(sign.screenshotBtn);
         StandIn.waitUntil(() -> sign.screenshotBtn.isEnabled());
         assertEquals("申请失败", ShadowToast.getTextOfLatestToast());

@@ -49,6 +49,17 @@ public class SplashActivityTest {
         assertNext(GuideActivity.class);
     }
 
+    /** A download that never ended (its process died) still lets the splash move on. */
+    @Test
+    public void unfinishedDownloadStillMovesOn() throws Exception {
+        app.getSharedPreferences("isUpdate", 0).edit().putBoolean("isUpdate", true).commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("正在更新,请稍后", ShadowToast.getTextOfLatestToast());
+        StandIn.waitUntil(splash::isFinishing);
+        assertNext(GuideActivity.class);
+        assertFalse(app.getSharedPreferences("isUpdate", 0).getBoolean("isUpdate", true));
+    }
+
     @Test
     public void storedTokenLogsInAndGuideSeenOpensMain() throws Exception {
         StandIn.logIn("13960100001");

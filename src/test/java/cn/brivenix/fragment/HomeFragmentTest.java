@@ -24,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.Socket;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +87,39 @@ public class HomeFragmentTest {
         openHome();
         tapLoan();
         assertEquals(LoanNextActivity.class.getName(), next());
+    }
+
+    /** A server with no ads, then replies that reach a closed screen: home stays up and unchanged. */
+    @Test
+    public void noAdsAndLateRepliesLeaveHomeAsItWas() throws Exception {
+        StandIn.logIn("13977200004");
+        StandIn.post("{interId:'standin.set',settings:{ads:[]}}");
+        try {
+            openHome();
+            settle();
+            assertEquals(null, ((ViewPager) home.cycleViewPager.getView()).getAdapter());
+        } finally {
+            StandIn.post("{interId:'standin.set',settings:{ads:[{actId:'1',coverImg:'files/ad1.png',url_address:'service'},"
+                    + "{actId:'2',coverImg:'files/ad2.png',url_address:'service'}]}}");
+        }
+        // The server answers one request at a time: one whose body is still on its way holds the
+        // screen's requests back until the screen has closed.
+        String body = "{interId:'toa.config'}";
+        try (Socket held = new Socket("localhost", 8090)) {
+            OutputStream out = held.getOutputStream();
+            out.write(("POST / HTTP/1.1\r\nHost: localhost\r\nContent-Length: " + body.length() + "\r\n\r\n").getBytes());
+            out.flush();
+            Thread.sleep(200);
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            out.write(body.getBytes());
+            settle();
+        }
+    }
+
+    /** Lets the replies of the requests sent so far arrive. */
+    private static void settle() throws Exception {
+        final long end = System.currentTimeMillis() + 1000;
+        StandIn.waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** The other three outcomes of checkLoanAccess (the fourth is the test above). */
