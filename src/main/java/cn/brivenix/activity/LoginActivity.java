@@ -1,6 +1,8 @@
 package cn.brivenix.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -24,6 +26,7 @@ import cn.brivenix.services.BaseService;
 import cn.brivenix.services.encrpty.Encrpty;
 import cn.brivenix.services.https.NetReq;
 import cn.brivenix.services.push.Push;
+import cn.brivenix.utils.Logs;
 import cn.brivenix.utils.PatternMatch;
 
 import java.util.concurrent.ArrayBlockingQueue;
@@ -58,7 +61,7 @@ public class LoginActivity extends BaseActivity {
     TextView userLoginTv;
     Handler handler;
     /**
-     * This one value is both the request switch case and Message.what. LoginActivity$1 only acts
+     * This one value is both the request switch case and Message.what. LoginHandler only acts
      * on what == 1, so the two must stay equal.
      */
     private final int loginType = 1;
@@ -70,7 +73,7 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         // onCreate runs on the main thread, so this handler delivers the login result there, after
         // the views are bound.
-        handler = new LoginActivity$1(this);
+        handler = new LoginHandler(this);
     }
 
     @OnClick({R.id.user_login_tv, R.id.register_tv, R.id.forget_password_tv})
@@ -172,6 +175,37 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
                 break;
+        }
+    }
+
+    /**
+     * Handles the login result for LoginActivity. It stores the body as the current user, marks the
+     * session logged in, saves the token, then closes the screen.
+     */
+    static class LoginHandler extends Handler {
+        final LoginActivity activity;
+        LoginHandler(LoginActivity activity) {
+            super();
+            this.activity = activity;
+        }
+        @Override
+        public void handleMessage(Message msg) {
+            // Only what == 1 (loginType) is processed. Any other message is ignored.
+            if( msg.what==1) {
+                //处理登陆结果
+                LoginByPhoneVo.Body vo = (LoginByPhoneVo.Body) msg.obj;
+                BaseService.getInstance().userInfo = vo;
+                BaseService.getInstance().token = vo.token;
+                BaseService.getInstance().isLogin = true;
+                Logs.logDebug("rtyyyyyy", "------"+vo.custId);
+                SharedPreferences sp;
+                sp = activity.getSharedPreferences("token", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sp.edit();
+                // ModifyPasswordCall overwrites this same file and key after a password change.
+                editor.putString("token", vo.token);
+                editor.apply();
+                activity.finish();
+            }
         }
     }
 }

@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity {
         tvOverdueTitle.setText(title);
         tvOverdueContent.setText(content);
         // This button opens AuthenticationActivity without dismissing the popup.
-        tvGotoAuthentication.setOnClickListener(new MainActivity$1(this));
+        tvGotoAuthentication.setOnClickListener(new GotoAuthenticationClick(this));
         ivCloseOval.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -241,4 +241,18 @@ public class MainActivity extends BaseActivity {
         editor.apply();
     }
 
+    /**
+     * Opens AuthenticationActivity from the popup button. The popup itself stays open.
+     */
+    static class GotoAuthenticationClick implements View.OnClickListener {
+        final MainActivity activity;
+        GotoAuthenticationClick(MainActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public void onClick(View view) {
+            Intent intent = new Intent(activity, AuthenticationActivity.class);
+            activity.startActivity(intent);
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package cn.brivenix.activity;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -13,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.brivenix.R;
+import cn.brivenix.data.param.BaseParam;
 import cn.brivenix.data.param.ModifyCustPasswordParam;
 import cn.brivenix.data.vo.BaseVo;
 import cn.brivenix.services.BaseService;
@@ -85,9 +88,9 @@ public class ModifyPasswordActivity extends BaseActivity {
                     param.oldPassword = Encrpty.encrypt(BaseService.getInstance().userInfo.phoneNo, oldPassword);
                     param.newPassword = Encrpty.encrypt(BaseService.getInstance().userInfo.phoneNo, newPassword);
 
-                    // On success, ModifyPasswordActivity$1 logs the user out locally and closes
+                    // On success, ModifyPasswordCall logs the user out locally and closes
                     // this screen.
-                    netReq.request(param, new ModifyPasswordActivity$1(this));
+                    netReq.request(param, new ModifyPasswordCall(this));
                 } else {
                     Toast.makeText(this, "两次密码输入不一致", Toast.LENGTH_LONG).show();
                 }
@@ -100,6 +103,35 @@ public class ModifyPasswordActivity extends BaseActivity {
             } else {
                 Toast.makeText(this, "你输入的密码格式有误，请重新输入", Toast.LENGTH_LONG).show();
             }
+        }
+    }
+
+    /**
+     * Success callback for modifyCustPassword. It shows a toast, drops the local session and closes
+     * the screen.
+     */
+    static class ModifyPasswordCall extends NetReq.NetCall {
+        final ModifyPasswordActivity activity;
+        ModifyPasswordCall(ModifyPasswordActivity activity) {
+            super();
+            this.activity = activity;
+        }
+        @Override
+        public void onSuccess(BaseParam baseParam) {
+            Toast.makeText(activity.getBaseContext(), "修改成功", Toast.LENGTH_LONG).show();
+            // 清除已登陆信息
+            BaseService.getInstance().shouldFinish = true;
+            // With userInfo null, MainActivity sends the hk entry to LoginActivity until the next
+            // login.
+            BaseService.getInstance().token = "";
+            BaseService.getInstance().userInfo = null;
+            SharedPreferences sp;
+            sp = activity.getSharedPreferences("token", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sp.edit();
+            // This overwrites the token that LoginHandler saved under the same file and key.
+            editor.putString("token", "");
+            editor.apply();
+            activity.finish();
         }
     }
 }

@@ -17,10 +17,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.brivenix.R;
+import cn.brivenix.data.param.BaseParam;
+import cn.brivenix.data.param.SubmitLoanParam;
+import cn.brivenix.data.vo.BaseVo;
 import cn.brivenix.services.BaseService;
 import cn.brivenix.services.file.FileService;
+import cn.brivenix.services.https.NetReq;
+import cn.brivenix.services.https.commons.Response;
 import cn.brivenix.utils.Logs;
 import cn.brivenix.view.PaintInvalidateRectView;
+
+import com.alibaba.fastjson.JSON;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,7 +80,7 @@ public class SignActivity extends BaseActivity {
                 signed= signhb.moved;
                 if(signed){
                     // Stays disabled while the save, upload and submit run; the failure callbacks
-                    // in SignActivity$1 and SignActivity$1$1 re-enable it.
+                    // in UploadCall and SubmitLoanCall re-enable it.
                     screenshotBtn.setEnabled(false);
                     requestAppPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE});
 
@@ -126,13 +133,13 @@ public class SignActivity extends BaseActivity {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
                 os.flush();
                 os.close();
-                // The upload result is handled in SignActivity$1. The PNG stays in DCIM/Camera
+                // The upload result is handled in UploadCall. The PNG stays in DCIM/Camera
                 // afterwards.
-                FileService.upload(file, new SignActivity$1(this));
+                FileService.upload(file, new UploadCall(this));
             } catch (Exception e) {
                 e.printStackTrace();
                 // A failed save is reported like a failed upload: the button comes back.
-                new SignActivity$1(this).onFailure(null);
+                new UploadCall(this).onFailure(null);
             }
         }
     }
@@ -157,5 +164,71 @@ public class SignActivity extends BaseActivity {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         super.onResume();
+    }
+
+    /**
+     * Upload result for the signature PNG. On success it builds the loan submit from the returned
+     * url and the activity's amounts.
+     */
+    static class UploadCall implements FileService.ServiceCall{
+        final SignActivity activity;
+        UploadCall(SignActivity activity){
+            this.activity=activity;
+        }
+
+        @Override
+        public void onSuccess(String jsonStr)
+        {
+            NetReq netReq = new NetReq(activity);
+            String url = JSON.parseObject(jsonStr).getString("url");
+            // Both branches give the same result: the returned url is wrapped in urlPrefix and
+            // urlSuffix before it is sent as signImage.
+            if (url.startsWith("http") && url.startsWith("https"))
+                url = BaseService.getInstance().urlPrefix + url + BaseService.getInstance().urlSuffix;
+            else
+                url = BaseService.getInstance().urlPrefix + url + BaseService.getInstance().urlSuffix;
+            SubmitLoanParam param = new SubmitLoanParam();
+            param.data = new BaseVo();
+            param.custId = BaseService.getInstance().userInfo.custId;
+            param.reqMoney = activity.reqMoney;
+            param.handleFee = activity.handleFee;
+            param.signImage = url;
+            param.clientid = BaseService.getInstance().clientId;
+            param.toString();
+            netReq.request(param, new SubmitLoanCall(this));
+        }
+
+        @Override
+        public void onFailure(String jsonStr)
+        {
+            // Re-enabled so the user can tap again after a failed upload.
+            activity.screenshotBtn.setEnabled(true);
+            Toast.makeText(activity, "\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u4f20\uff01", 0).show();
+        }
+    }
+
+    /**
+     * Loan submit result. Success moves on to SuccessActivity; failure re-enables the button so the
+     * user can sign and submit again.
+     */
+    static class SubmitLoanCall extends NetReq.NetCall{
+        private final UploadCall parent;
+        SubmitLoanCall(final UploadCall parent){
+            this.parent=parent;
+        }
+
+        @Override
+        public void onSuccess(BaseParam pr)
+        {
+            parent.activity.jumpToSuccess();
+        }
+
+        @Override
+        public void onFailure(Response res)
+        {
+            super.onFailure(res);
+            parent.activity.screenshotBtn.setEnabled(true);
+            Toast.makeText(parent.activity, "\u7533\u8bf7\u5931\u8d25", 0).show();
+        }
     }
 }

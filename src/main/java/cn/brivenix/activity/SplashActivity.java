@@ -2,6 +2,7 @@ package cn.brivenix.activity;
 
 import android.Manifest;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.NotificationCompat;
@@ -25,10 +27,14 @@ import android.widget.Toast;
 
 import cn.brivenix.R;
 import cn.brivenix.data.param.CheckUpdateParam;
+import cn.brivenix.data.param.GetCustInfoByTokenParam;
 import cn.brivenix.data.vo.CheckUpdateVo;
+import cn.brivenix.data.vo.LoginByPhoneVo;
+import cn.brivenix.services.BaseService;
 import cn.brivenix.services.InitService;
 import cn.brivenix.services.https.DownloadService;
 import cn.brivenix.services.https.NetReq;
+import cn.brivenix.services.https.commons.Response;
 
 import java.io.File;
 import java.util.Arrays;
@@ -47,7 +53,7 @@ public class SplashActivity extends BaseActivity {
      * Message codes are 0 to leave the splash, 1 to install the downloaded APK, and 2 to report a
      * failed download.
      */
-    Handler handler = new SplashActivity$1(this);
+    Handler handler = new SplashHandler(this);
 
     private final int splashDuration=3; //splash启动时间
     String downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -73,8 +79,8 @@ public class SplashActivity extends BaseActivity {
                 CheckUpdateParam checkUpdateParam = new CheckUpdateParam();
                 checkUpdateParam.data = new CheckUpdateVo();
                 checkUpdateParam.v = versionName;
-                // SplashActivity$2 picks between the update dialogs and the token login.
-                netReq.request(checkUpdateParam, new SplashActivity$2(this, netReq));
+                // UpdateCheckCall picks between the update dialogs and the token login.
+                netReq.request(checkUpdateParam, new UpdateCheckCall(this, netReq));
             } else {
                 Toast.makeText(SplashActivity.this, "获取版本失败", Toast.LENGTH_LONG).show();
                 handler.sendEmptyMessageDelayed(0, 3000);
@@ -261,5 +267,134 @@ public class SplashActivity extends BaseActivity {
 
         // With no "/" in the url, lastIndexOf gives -1 and the whole url is returned.
         return url.substring(url.lastIndexOf("/") + 1);
+    }
+
+    /**
+     * Routes by message code. Every case first clears "isUpdate", so the next launch checks for
+     * updates again.
+     */
+    static class SplashHandler extends Handler {
+        final SplashActivity activity;
+
+        SplashHandler(SplashActivity activity){
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg ) {
+            switch (msg.what) {
+                case 0:
+                    SharedPreferences sp = activity.getSharedPreferences("isShow", Context.MODE_PRIVATE);
+                    SharedPreferences spss = activity.getSharedPreferences("isUpdate", Context.MODE_PRIVATE);
+                    // An "isShow" value of true goes to MainActivity; false or absent goes to
+                    // GuideActivity. The splash finishes either way.
+                    boolean isShow = sp.getBoolean("isShow", false);
+                    SharedPreferences.Editor editors = spss.edit();
+                    editors.putBoolean("isUpdate", false);
+                    editors.apply();
+                    if (isShow) {
+                        Intent intent = new Intent(activity, MainActivity.class);
+                        activity.startActivity(intent);
+                        activity.finish();
+                    } else {
+                        Intent intent = new Intent(activity, GuideActivity.class);
+                        activity.startActivity(intent);
+                        activity.finish();
+                    }
+                    break;
+                case 1:
+                    SharedPreferences sps = activity.getSharedPreferences("isUpdate", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = sps.edit();
+                    editor.putBoolean("isUpdate", false);
+                    editor.apply();
+                    activity.installApk();
+                    break;
+                case 2:
+                    SharedPreferences spa = activity.getSharedPreferences("isUpdate", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editora = spa.edit();
+                    editora.putBoolean("isUpdate", false);
+                    editora.apply();
+                    activity.onDownloadFailed();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Update check result. needUpdate 1 shows the optional dialog and 2 the mandatory one; any
+     * other value skips updating and tries the stored token.
+     */
+    static class UpdateCheckCall extends NetReq.NetCall<CheckUpdateParam>{
+        final SplashActivity activity;
+        final NetReq netReq;
+        UpdateCheckCall(SplashActivity activity,NetReq netReq){
+            this.activity=activity;
+            this.netReq=netReq;
+        }
+        @Override
+        public void onSuccess(CheckUpdateParam pr) {
+            CheckUpdateVo.Body body = ((CheckUpdateVo) pr.data).body;
+            activity.updateUrl = body.updateUrl;
+            activity.needUpdate = body.needUpdate;
+            if (activity.needUpdate == 1) {
+                activity.showUpdateDialog(body.updateNote);
+            } else if(activity.needUpdate==2){
+                activity.showMustUpdateDialog(body.updateNote);
+            }else{
+                SharedPreferences sp = activity.getSharedPreferences("token", Context.MODE_PRIVATE);
+                // The token is set on BaseService before the customer fetch. Without a stored
+                // token, the splash leaves after 2.5 s.
+                String token = sp.getString("token", "");
+                if (token != "") {
+                    GetCustInfoByTokenParam param = new GetCustInfoByTokenParam();
+                    BaseService.getInstance().token = token;
+                    param.data = new LoginByPhoneVo();
+                    netReq.request(param, new TokenLoginCall(this));
+                } else {
+                    activity.handler.sendEmptyMessageDelayed(0, 2500);
+                }
+            }
+        }
+        @Override
+        public void onFailure(Response res) {
+            super.onFailure(res);
+            // A failed check leaves the splash at once, without offering an update.
+            activity.handler.sendEmptyMessage(0);
+        }
+    }
+
+    /**
+     * Token login result. A body replaces the cached customer and token and stores the token under
+     * "token"; without a body both are left as they were. Success leaves the splash after 2 s,
+     * failure at once.
+     */
+    static class TokenLoginCall extends NetReq.NetCall<GetCustInfoByTokenParam>{
+        final UpdateCheckCall parent;
+        TokenLoginCall(UpdateCheckCall parent){
+            this.parent = parent;
+        }
+
+        @Override
+        public void onSuccess(GetCustInfoByTokenParam params) {
+            if (((LoginByPhoneVo)(params.data)).body != null) {
+                LoginByPhoneVo.Body body=((LoginByPhoneVo)(params.data)).body;
+                BaseService.getInstance().userInfo = body;
+                BaseService.getInstance().token = body.token;
+                SharedPreferences sp = parent.activity.getSharedPreferences("token", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sp.edit();
+                editor.putString("token", body.token);
+                editor.apply();
+            }
+            parent.activity.handler.sendEmptyMessageDelayed(0,2000);
+        }
+
+        @Override
+        public void onFailure(Response res) {
+            super.onFailure(res);
+            parent.activity.handler.sendEmptyMessage(0);
+        }
     }
 }

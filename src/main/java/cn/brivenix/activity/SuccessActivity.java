@@ -1,7 +1,9 @@
 package cn.brivenix.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +30,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
         titleView=(TextView) findViewById(R.id._title_et);
         titleView.setText("借款成功");
         timeView=(TextView)findViewById(R.id.time_tv);
-        // Starts the countdown; SuccessActivity$1 reposts itself every second.
+        // Starts the countdown; CountdownHandler reposts itself every second.
         handler.sendEmptyMessageDelayed(1,1000);
     }
 
@@ -55,6 +57,29 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
         return true;
     }
 
-    Handler handler= new SuccessActivity$1(this);
+    Handler handler= new CountdownHandler(this);
 
+    /**
+     * Each tick shows the seconds left and then decrements countdown. At 0 it opens MainActivity
+     * in a cleared task. One more message is still posted, but it does nothing once countdown is 0.
+     */
+    static class CountdownHandler extends Handler {
+        final SuccessActivity activity;
+        CountdownHandler(SuccessActivity activity) {
+            this.activity=activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if(activity.countdown>0){
+                activity.timeView.setText(activity.countdown+"秒后自动跳转回首页");
+                activity.countdown--;
+                if(activity.countdown==0){
+                    Intent it=new Intent(activity,MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    activity.startActivity(it);
+                }
+                activity.handler.sendEmptyMessageDelayed(1,1000);
+            }
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package cn.brivenix.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.brivenix.R;
+import cn.brivenix.activity.BMdetailActivity;
 import cn.brivenix.data.vo.LoanOrderVo;
 import cn.brivenix.utils.MoneyDecimal;
 
@@ -100,7 +102,7 @@ public class LoanOrderAdapter extends RecyclerView.Adapter {
         }
 
         //点击事件
-        holder.loanItem.setOnClickListener(new LoanOrderAdapter$1(this, position));
+        holder.loanItem.setOnClickListener(new LoanItemClick(this, position));
     }
 
 
@@ -136,6 +138,26 @@ public class LoanOrderAdapter extends RecyclerView.Adapter {
             repaymentDate = (TextView) itemView.findViewById(R.id.repayment_datetxt);
             loanLabel = (ImageView) itemView.findViewById(R.id.loan_label);
             loanItem = (RelativeLayout) itemView.findViewById(R.id.loan_item);
+        }
+    }
+
+    /**
+     * Row click handler of the loan order list: opens the loan's detail screen.
+     */
+    static class LoanItemClick implements View.OnClickListener {
+        final LoanOrderAdapter adapter;
+        final int position;
+
+        LoanItemClick(LoanOrderAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Intent intent = new Intent(adapter.context, BMdetailActivity.class);
+            intent.putExtra("loanid", adapter.items.get(position).loanId);
+            adapter.context.startActivity(intent);
         }
     }
 }

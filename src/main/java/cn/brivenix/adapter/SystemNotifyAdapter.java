@@ -1,6 +1,7 @@
 package cn.brivenix.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.brivenix.R;
+import cn.brivenix.activity.AuthenticationActivity;
+import cn.brivenix.activity.MainActivity;
+import cn.brivenix.activity.RepaymentTotalActivity;
 import cn.brivenix.bean.SystemNotify;
 
 import java.util.List;
@@ -35,7 +39,6 @@ public class SystemNotifyAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The only anonymous class here, so javac names it $1 and $2 stays free for the listener.
         return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_system_notify, parent, false)) {
         };
     }
@@ -47,11 +50,43 @@ public class SystemNotifyAdapter extends RecyclerView.Adapter {
         ((TextView) v.findViewById(R.id.notify_title)).setText(notify.getTitle());
         ((TextView) v.findViewById(R.id.notify_content)).setText(notify.getContent());
         ((TextView) v.findViewById(R.id.notify_date)).setText(notify.getDate());
-        v.setOnClickListener(new SystemNotifyAdapter$2(this, notify));
+        v.setOnClickListener(new NotifyClick(this, notify));
     }
 
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    /**
+     * Row click handler for the notice list. The target screen depends on keywords in the notice's
+     * app URL.
+     */
+    static class NotifyClick implements View.OnClickListener {
+        final SystemNotifyAdapter adapter;
+        final SystemNotify notify;
+
+        NotifyClick(SystemNotifyAdapter adapter, SystemNotify notify) {
+            this.adapter = adapter;
+            this.notify = notify;
+        }
+
+        @Override
+        public void onClick(View view) {
+            String jumppath = this.notify.getAppUrl();
+            // auth.list is checked first, then repay.list, then go.index. A URL containing none
+            // starts nothing, and a null URL throws.
+            if (jumppath.contains("auth.list") || jumppath.contains("repay.list") || jumppath.contains("go.index")) {
+                Intent intent = new Intent();
+                if (jumppath.contains("auth.list")) {
+                    intent.setClass(this.adapter.context, AuthenticationActivity.class);
+                } else if (jumppath.contains("repay.list")) {
+                    intent.setClass(this.adapter.context, RepaymentTotalActivity.class);
+                } else if (jumppath.contains("go.index")) {
+                    intent.setClass(this.adapter.context, MainActivity.class);
+                }
+                this.adapter.context.startActivity(intent);
+            }
+        }
     }
 }
