@@ -130,7 +130,7 @@ public class LoanNextActivity extends BaseActivity {
             @Override
             public void onSuccess(ConfigParam baseParam) {
 
-                ConfigVo.Body v = ((ConfigVo) baseParam.data).body;
+                ConfigVo.Body v = baseParam.data.body;
                 interestDay = v.interestDay;  //日利率
                 magFeeDay = v.magFeeDay;
                         /*                利息（%／天）            */

@@ -89,7 +89,7 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
         netReq.request(orderParam, new NetReq.NetCall<LoanOrderParam>() {
             @Override
             public void onSuccess(LoanOrderParam orderParam) {
-                LoanOrderVo data = (LoanOrderVo) orderParam.data;
+                LoanOrderVo data = orderParam.data;
                 // A full page keeps paging open (1); a short or empty one ends it (2).
                 loadState = data.body != null && data.body.list != null && data.body.list.size() >= pageSize ? 1 : 2;
                 // A missing body, a missing list or an empty list shows the no-orders layout and
@@ -138,7 +138,7 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
         netReq.request(orderParam, new NetReq.NetCall<LoanOrderParam>() {
             @Override
             public void onSuccess(LoanOrderParam orderParam) {
-                LoanOrderVo data = (LoanOrderVo) orderParam.data;
+                LoanOrderVo data = orderParam.data;
                 // A full page keeps paging open (1); a short or empty one ends it (2).
                 loadState = data.body != null && data.body.list != null && data.body.list.size() >= pageSize ? 1 : 2;
                 if (data.body != null && data.body.list != null && data.body.list.size() > 0) {

@@ -61,8 +61,8 @@ public class LoginActivity extends BaseActivity {
     TextView userLoginTv;
     Handler handler;
     /**
-     * This one value is both the request switch case and Message.what. LoginHandler only acts
-     * on what == 1, so the two must stay equal.
+     * This one value is both the request switch case and the Message.what that LoginHandler acts
+     * on.
      */
     private final int loginType = 1;
 
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
                 enqueueMessage("请输入密码", password);
                 // The client id is read before initPush is called, and that earlier value is what
                 // goes into the request.
-                String clinentId = Push.getClientId(this);
+                String clientId = Push.getClientId(this);
                 Push.initPush(this);
                 // The format checks run only when drainMessageQueue returns true. The phone is
                 // checked first, so a bad phone is reported even if the password is also bad.
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity {
                         // prepared as that type.
                         param.data=new LoginByPhoneVo();
                         param.phoneNo=phone;
-                        param.clientid=clinentId;
+                        param.clientid=clientId;
                         // Only the encrypted password is sent. The phone number is the first
                         // argument, just as ModifyPasswordActivity passes userInfo.phoneNo.
                         param.password= Encrpty.encrypt(param.phoneNo, password);
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity {
       NetReq re=new NetReq(this);
         switch (type){
             case loginType:
-                re.request((LoginByPhoneParam)param,new NetReq.NetCall(){
+                re.request(param,new NetReq.NetCall(){
                     @Override
                     public void onSuccess(BaseParam baseParam) {
                         // what tells the handler this is a login result, and obj carries the reply
@@ -190,8 +190,8 @@ public class LoginActivity extends BaseActivity {
         }
         @Override
         public void handleMessage(Message msg) {
-            // Only what == 1 (loginType) is processed. Any other message is ignored.
-            if( msg.what==1) {
+            // Only loginType is processed. Any other message is ignored.
+            if( msg.what==activity.loginType) {
                 //处理登陆结果
                 LoginByPhoneVo.Body vo = (LoginByPhoneVo.Body) msg.obj;
                 BaseService.getInstance().userInfo = vo;

@@ -191,7 +191,6 @@ public class MyLoanActivity extends BaseActivity {
             param.custId = BaseService.getInstance().userInfo.custId;
             param.persons = persons;
             param.data = new BaseVo();
-            param.toString();
             NetReq netReq = new NetReq(this);
             // The request runs asynchronously. The button stays disabled until onFailure runs or
             // the user leaves the screen.

@@ -86,7 +86,7 @@ public class MySetActivity extends BaseActivity {
                 // start then finds no saved session. apply() writes in the background.
                 BaseService.getInstance().token = "";
                 BaseService.getInstance().userInfo = null;
-                SharedPreferences sp = getSharedPreferences("token", 0);
+                SharedPreferences sp = getSharedPreferences("token", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("token", "");
                 editor.apply();

@@ -61,9 +61,9 @@ public class RepaymentTotalActivity extends AppCompatActivity {
         // Only status 200 fills the screen. Any other response leaves the views as laid out.
         netReq.request(param, new NetReq.Callback<GetNeedPayLoansVo>() {
             @Override
-            protected void _onResponse(GetNeedPayLoansVo reponse) {
-                if (reponse.status == 200) {
-                    GetNeedPayLoansVo.Body body = reponse.data;
+            protected void _onResponse(GetNeedPayLoansVo response) {
+                if (response.status == 200) {
+                    GetNeedPayLoansVo.Body body = response.data;
                     bindLoanInfo(body);
                 }
             }

@@ -194,7 +194,6 @@ public class SignActivity extends BaseActivity {
             param.handleFee = activity.handleFee;
             param.signImage = url;
             param.clientid = BaseService.getInstance().clientId;
-            param.toString();
             netReq.request(param, new SubmitLoanCall(this));
         }
 
@@ -203,7 +202,7 @@ public class SignActivity extends BaseActivity {
         {
             // Re-enabled so the user can tap again after a failed upload.
             activity.screenshotBtn.setEnabled(true);
-            Toast.makeText(activity, "\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u4f20\uff01", 0).show();
+            Toast.makeText(activity, "\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u4f20\uff01", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -228,7 +227,7 @@ public class SignActivity extends BaseActivity {
         {
             super.onFailure(res);
             parent.activity.screenshotBtn.setEnabled(true);
-            Toast.makeText(parent.activity, "\u7533\u8bf7\u5931\u8d25", 0).show();
+            Toast.makeText(parent.activity, "\u7533\u8bf7\u5931\u8d25", Toast.LENGTH_SHORT).show();
         }
     }
 }

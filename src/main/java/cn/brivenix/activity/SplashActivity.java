@@ -336,7 +336,7 @@ public class SplashActivity extends BaseActivity {
         }
         @Override
         public void onSuccess(CheckUpdateParam pr) {
-            CheckUpdateVo.Body body = ((CheckUpdateVo) pr.data).body;
+            CheckUpdateVo.Body body = pr.data.body;
             activity.updateUrl = body.updateUrl;
             activity.needUpdate = body.needUpdate;
             if (activity.needUpdate == 1) {
@@ -379,8 +379,8 @@ public class SplashActivity extends BaseActivity {
 
         @Override
         public void onSuccess(GetCustInfoByTokenParam params) {
-            if (((LoginByPhoneVo)(params.data)).body != null) {
-                LoginByPhoneVo.Body body=((LoginByPhoneVo)(params.data)).body;
+            if (params.data.body != null) {
+                LoginByPhoneVo.Body body=params.data.body;
                 BaseService.getInstance().userInfo = body;
                 BaseService.getInstance().token = body.token;
                 SharedPreferences sp = parent.activity.getSharedPreferences("token", Context.MODE_PRIVATE);

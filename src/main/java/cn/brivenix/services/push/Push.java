@@ -14,7 +14,7 @@ public class Push {
 
     /** The install's client id, made once and kept in prefs "push", key "clientId". */
     public static String getClientId(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("push", 0);
+        SharedPreferences sp = context.getSharedPreferences("push", Context.MODE_PRIVATE);
         String clientId = sp.getString("clientId", null);
         if (clientId == null) {
             clientId = UUID.randomUUID().toString().replace("-", "");
