@@ -109,7 +109,6 @@ public class BMdetailActivity extends BaseActivity {
         Intent intent = getIntent();
         String loanId = intent.getStringExtra("loanid");
 
-        NetReq requester = new NetReq(this);
         GetLoanDetailParam getLoanDetailParam = new GetLoanDetailParam();
         // The request carries an empty GetLoanDetailVo as its data.
         getLoanDetailParam.data = new GetLoanDetailVo();
@@ -131,7 +130,7 @@ public class BMdetailActivity extends BaseActivity {
                         // "0" is the only value treated as success. Any other info is shown as-is
                         // in a toast. A null info would throw here.
                         if (info.equals("0")) {
-                            loanDetail = (GetLoanDetailVo) GsonUtils.json2Bean(data, GetLoanDetailVo.class);
+                            loanDetail = GsonUtils.json2Bean(data, GetLoanDetailVo.class);
                             fillDetailViews();
                         } else {
                             Toast.makeText(BMdetailActivity.this, "" + info, Toast.LENGTH_SHORT).show();
@@ -159,7 +158,6 @@ public class BMdetailActivity extends BaseActivity {
 
         List<GetLoanDetailVo.Latefees> lateFees = loanDetail.body.latefees;
         if (lateFees != null && lateFees.size() > 0) {
-            new GetLoanDetailVo();
             GetLoanDetailVo.Latefees lastLate = new GetLoanDetailVo.Latefees();
             for (int i = 0; i < loanDetail.body.latefees.size(); i++) {
                 GetLoanDetailVo.Latefees late = loanDetail.body.latefees.get(i);
@@ -202,13 +200,13 @@ public class BMdetailActivity extends BaseActivity {
      * @param loanStatus
      * @param tvBorrowingState
      */
-    private void setBorrowingState(int loanStatus, int latefee, TextView tvBorrowingState) {
+    private void setBorrowingState(int loanStatus, int lateFlag, TextView tvBorrowingState) {
         // For statuses 3 and 6, lateFlag decides between them: 0 gives 3 and 1 gives 6. Any other
         // flag keeps the status as sent.
         if (loanStatus == 3 || loanStatus == 6) {
-            if (latefee == 0) {
+            if (lateFlag == 0) {
                 loanStatus = 3;
-            } else if (latefee == 1) {
+            } else if (lateFlag == 1) {
                 loanStatus = 6;
             }
         }

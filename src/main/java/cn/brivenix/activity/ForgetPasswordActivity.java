@@ -125,7 +125,6 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }
 
                 //发送短信
-                NetReq req=new NetReq(this);
                 VerificationCode param=new VerificationCode();
                 param.phoneNo=account;
                 param.type=2;
@@ -209,9 +208,9 @@ public class ForgetPasswordActivity extends BaseActivity {
 
 
     /**
-     * type picks the request. sendCodeType expects a VerificationCode and resetPasswordType
-     * expects a ResetCustPasswordParam. Any other param class throws ClassCastException at the
-     * cast.
+     * type picks the request. sendCodeType expects a VerificationCode and resetPasswordType a
+     * ResetCustPasswordParam; for the latter any other param class throws ClassCastException at
+     * the cast.
      */
     private void sendRequest(BaseParam param, int type) {
         NetReq req=new NetReq(this);
@@ -219,7 +218,6 @@ public class ForgetPasswordActivity extends BaseActivity {
         switch (type) {
 
             case sendCodeType: //发送验证码
-                VerificationCode codeParam =(VerificationCode)param;
                 req.request(param, new NetReq.NetCall<BaseParam>() {
                     @Override
                     public void onSuccess(BaseParam baseParam) {

@@ -167,8 +167,7 @@ public class LoanNextActivity extends BaseActivity {
         //手续费(分)
         float interestCents = interest * 100;
         float magFeeCents = magFee * 100;
-        float hanF = interestCents + magFeeCents;
-        totalFeeCents = (int) hanF;
+        totalFeeCents = (int) (interestCents + magFeeCents);
 
         // The fee sent on as handleFee comes from calcFee, using the amount in cents and the raw
         // daily values. It does not come from the float totals above.

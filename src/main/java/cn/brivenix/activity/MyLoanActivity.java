@@ -113,7 +113,7 @@ public class MyLoanActivity extends BaseActivity {
         // fields are known to be non-empty, so an empty phone gets the "enter phone" message, not
         // the format error.
         boolean isMobile = PatternMatch.getInstance().isMobileNo(phoneNoOne);
-        boolean isTwoNobile = PatternMatch.getInstance().isMobileNo(phoneNoTwo);
+        boolean isTwoMobile = PatternMatch.getInstance().isMobileNo(phoneNoTwo);
         boolean isrealname = IdCardValidate.isChineseName(nameOne);
         boolean isTwoName = IdCardValidate.isChineseName(nameTwo);
 
@@ -157,7 +157,7 @@ public class MyLoanActivity extends BaseActivity {
             phoneOne.requestFocus();
             phoneOne.setError("您输入的手机号有误，请认真输入");
             loanNext.setEnabled(true);
-        } else if (!isTwoNobile) {
+        } else if (!isTwoMobile) {
             phoneTwo.requestFocus();
             phoneTwo.setError("您输入的手机号有误，请认真输入");
             loanNext.setEnabled(true);

@@ -247,13 +247,11 @@ public class RegisterActivity extends BaseActivity {
      * 发起网络请求，type 区分短信验证码和快速注册
      */
     private void sendRequest(BaseParam param, int type) {
-        // A new NetReq is built per call. type picks both the cast of param and the response type
-        // parsed.
+        // A new NetReq is built per call. type picks the response type parsed.
         NetReq netReq = new NetReq(this);
         switch (type) {
             //短信验证码
             case codeSendType:
-                final VerificationCode xparam = (VerificationCode) param;
                 netReq.request(param, new Http_custom<BaseVo>(RegisterActivity.this) {
                     @Override
                     public void onNext(BaseVo baseVo) {
@@ -274,7 +272,6 @@ public class RegisterActivity extends BaseActivity {
                 break;
             //快速注册
             case registerType:
-                final RegisterAppCusterParam rParam = (RegisterAppCusterParam) param;
                 netReq.request(param, new Http_custom<LoginByPhoneVo>(RegisterActivity.this) {
                     @Override
                     public void onNext(LoginByPhoneVo loginByPhoneVo) {
@@ -285,7 +282,7 @@ public class RegisterActivity extends BaseActivity {
                             if (TextUtils.isEmpty(code)) {
                                 showToast(msg);
                             } else {
-                                switch (StringCode.getErrCode2(code)) {
+                                switch (StringCode.getErrCode(code)) {
                                     case Seccess:
                                         LoginByPhoneVo.Body bodyRegisterCust = loginByPhoneVo.body;
                                         if (bodyRegisterCust != null) {

@@ -167,9 +167,9 @@ public class RepaymentActivity extends BaseActivity {
         param.latefee = MoneyDecimal.getInstance().toCents(lateFeeAmount);
         netReq.request(param, new NetReq.Callback<QuickPayMentVo>() {
             @Override
-            protected void _onResponse(QuickPayMentVo reponse) {
-                if (reponse.status == 200) {
-                    QuickPayMentBody quickPayMentBody = reponse.data;
+            protected void _onResponse(QuickPayMentVo response) {
+                if (response.status == 200) {
+                    QuickPayMentBody quickPayMentBody = response.data;
                     // 判断支付通道
                     if(quickPayMentBody.payType.equals("1")){
                         startAliPay(quickPayMentBody);
@@ -178,7 +178,7 @@ public class RepaymentActivity extends BaseActivity {
                     }
                 } else {
                     // On a non-200 status only the first error message is shown.
-                    Toast.makeText(RepaymentActivity.this, reponse.errors.get(0).message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(RepaymentActivity.this, response.errors.get(0).message, Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -9,7 +9,7 @@ public class StringCode {
         Seccess, Err_Default
     }
 
-    public static ErrCode getErrCode2(String code) {
+    public static ErrCode getErrCode(String code) {
         return "0000".equals(code) ? ErrCode.Seccess : ErrCode.Err_Default;
     }
 }

@@ -195,13 +195,13 @@ public class HomeFragment extends BaseFragment {
         NetReq req = new NetReq(getActivity());
         req.request(activityImgsParam, new NetReq.NetCall<ActivityImgsParam>() {
             @Override
-            public void onSuccess(final ActivityImgsParam aidsParam) {
+            public void onSuccess(final ActivityImgsParam imgsParam) {
 
                 // A response with null data or no images, or one that arrives after this tab has
                 // left its screen, leaves the carousel unchanged.
-                if (aidsParam.data != null && aidsParam.data.Body != null && !aidsParam.data.Body.isEmpty() && isAdded()) {
+                if (imgsParam.data != null && imgsParam.data.Body != null && !imgsParam.data.Body.isEmpty() && isAdded()) {
 
-                    adImages = (ArrayList<ImageVo.Image>) aidsParam.data.Body;
+                    adImages = imgsParam.data.Body;
                     refreshBanner();
                     //将第一个轮播图片加载在最后 ，最后一个加载在第一个，实现无缝轮播
                     //这样第一张的时候，轮播到第一张，再滚动就会滚到最后一张，这样就成为了无缝轮播
@@ -242,7 +242,7 @@ public class HomeFragment extends BaseFragment {
     private CycleViewPager.ImageCycleViewListener cycleListener = new CycleViewPager.ImageCycleViewListener() {
 
         @Override
-        public void onImageClick(int position, View ImageView) {
+        public void onImageClick(int position, View imageView) {
             // position indexes adImages, not the padded imageViews, so it must lie in
             // 0..adImages.size()-1.
             UrlSkip.newIntent(getActivity()).skipUrl(adImages.get(position).url_address, getActivity());
